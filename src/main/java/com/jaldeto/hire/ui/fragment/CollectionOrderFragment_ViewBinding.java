@@ -1,0 +1,35 @@
+package com.jaldeto.hire.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jaldeto.hire.R;
+
+public class CollectionOrderFragment_ViewBinding implements Unbinder {
+    private CollectionOrderFragment target;
+
+    public CollectionOrderFragment_ViewBinding(CollectionOrderFragment target, View source) {
+        this.target = target;
+
+        // Both views are required; a layout missing either id throws here.
+        target.swipe_refresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipe_refresh'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CollectionOrderFragment target = this.target;
+        // A second unbind throws instead of passing silently.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Clearing the references stops the fragment holding views after they are destroyed.
+        target.swipe_refresh = null;
+        target.mRecyclerView = null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.jaldeto.hire.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jaldeto.hire.R;
+
+/**
+ * Links the bound field to the inflated layout; findRequiredViewAsType throws if the id is missing
+ * or of another type.
+ */
+public class InfoNeedFragment_ViewBinding implements Unbinder {
+  private InfoNeedFragment target;
+
+  public InfoNeedFragment_ViewBinding(InfoNeedFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    InfoNeedFragment target = this.target;
+    // unbind may run only once; the second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}
