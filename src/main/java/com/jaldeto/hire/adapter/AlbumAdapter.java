@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldeto.hire.R;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

@@ -16,10 +16,10 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.ui.activity.BlacklistActivity2;
 import com.jaldeto.hire.ui.customView.StarLinearLayout;
 
-import d4.StringUtils2;
-import d4.ToastUtils;
+import utils.StringUtils2;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

@@ -17,20 +17,20 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.ui.customView.StarLinearLayout;
 
-import d4.StringUtils2;
-import d4.ToastUtils;
+import utils.StringUtils2;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
-import u3.HireWorker;
+import model.HireWorker;
 
-import x3.BossDecisionListener;
+import listener.BossDecisionListener;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * Lists workers awaiting a decision; agree or reject sends the choice to the server and drops the

@@ -22,10 +22,10 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.ui.customView.StarLinearLayout;
 
-import util.ActivityRefresher;
-import util.StringUtils2;
-import util.TitleBarClickListener;
-import util.ToastUtils;
+import utils.ActivityRefresher;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
 import image.ImageLoader;
 

@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldeto.hire.R;
 import com.jaldeto.hire.bean.response.BaseResponse;
 
-import util.StringUtils2;
-import util.ToastUtils;
+import utils.StringUtils2;
+import utils.ToastUtils;
 
 import image.ImageLoader;
 

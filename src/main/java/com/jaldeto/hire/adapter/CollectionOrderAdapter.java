@@ -16,22 +16,22 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldeto.hire.R;
 import com.jaldeto.hire.bean.response.BaseResponse;
 
-import d4.DateUtils;
-import d4.StringUtils;
-import d4.ToastUtils;
+import utils.DateUtils;
+import utils.StringUtils;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
-import u3.HireWorker;
+import model.HireWorker;
 
-import v3.ApiCode;
-import v3.UserManager;
+import common.ApiCode;
+import common.UserManager;
 
-import y3.ApiError;
-import y3.ApiCallback;
-import y3.ApiClient;
+import api.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * Shows saved entries of two kinds in one row layout. Type 1 fills the hire block and type 2 fills

@@ -20,24 +20,24 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.utils.showNetImage.ShowImagePagerActivity;
 
-import d4.DateUtils;
-import d4.StringUtils;
-import d4.ToastUtils;
+import utils.DateUtils;
+import utils.StringUtils;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
-import s3.ImageGridAdapter;
+import adapter.ImageGridAdapter;
 
-import u3.SkillBean;
+import model.SkillBean;
 
-import v3.ApiCode;
-import v3.UserManager;
+import common.ApiCode;
+import common.UserManager;
 
-import y3.ApiError;
-import y3.ApiCallback;
-import y3.ApiClient;
+import api.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * Lists saved skill entries using one layout with an optional image grid.

@@ -17,24 +17,24 @@ import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.ui.activity.UserInfoActivity;
 import com.jaldeto.hire.ui.customView.IListView;
 
-import d4.DateUtils;
-import d4.StringUtils2;
-import d4.ToastUtils;
+import utils.DateUtils;
+import utils.StringUtils2;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import s3.ReplyListAdapter;
 
-import u3.CommentBean;
+import model.CommentBean;
 
-import v3.ApiCode;
+import common.ApiCode;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * Adapter for comment rows, each with its own nested reply list. The mode value is fixed per

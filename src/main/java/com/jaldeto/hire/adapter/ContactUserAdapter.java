@@ -16,20 +16,20 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldeto.hire.R;
 import com.jaldeto.hire.bean.response.BaseResponse;
 
-import d4.StringUtils2;
-import d4.ToastUtils;
+import utils.StringUtils2;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
-import u3.FanItem;
+import model.FanItem;
 
-import v3.ApiCode;
+import common.ApiCode;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * Adapter for user rows with a follow button whose label, style and action depend on

@@ -16,22 +16,22 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldeto.hire.R;
 import com.jaldeto.hire.bean.response.BaseResponse;
 
-import d4.StringUtils2;
-import d4.ToastUtils;
+import utils.StringUtils2;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
-import u3.FanItem;
+import model.FanItem;
 
-import v3.ApiCode;
-import v3.UserManager;
+import common.ApiCode;
+import common.UserManager;
 
-import x3.CancelLikeListener;
+import listener.CancelLikeListener;
 
-import y3.ApiCallback;
-import y3.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * Lists recommended users with a follow button. type 1 shows the delete button, and type also

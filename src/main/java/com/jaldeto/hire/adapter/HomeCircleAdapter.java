@@ -22,25 +22,25 @@ import com.jaldeto.hire.ui.activity.CircleDetailActivity;
 import com.jaldeto.hire.ui.customView.DrawableTextView;
 import com.jaldeto.hire.utils.showNetImage.ShowImagePagerActivity;
 
-import d4.DateUtils;
-import d4.StringUtils2;
-import d4.ToastUtils;
+import utils.DateUtils;
+import utils.StringUtils2;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
-import s3.ImageGridAdapter;
+import adapter.ImageGridAdapter;
 
-import u3.CircleBean;
-import u3.CommentBean;
+import model.CircleBean;
+import model.CommentBean;
 
-import v3.ApiCode;
-import v3.UserManager;
+import common.ApiCode;
+import common.UserManager;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * Binds feed posts with images, a like toggle and the latest comments. hideCircle suppresses the

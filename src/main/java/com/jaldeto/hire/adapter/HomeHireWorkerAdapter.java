@@ -15,16 +15,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldeto.hire.R;
 
-import util.DateUtils;
-import util.StringUtils2;
+import utils.DateUtils;
+import utils.StringUtils2;
 
 import image.ImageLoader;
 
 import java.util.List;
 
-import entity.HireWorker;
+import model.HireWorker;
 
-import manager.UserManager;
+import common.UserManager;
 
 /**
  * Binds HireWorker rows into item_home_hire. The list is shared with the base adapter so the

@@ -20,25 +20,25 @@ import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.ui.customView.DrawableTextView;
 import com.jaldeto.hire.utils.showNetImage.ShowImagePagerActivity;
 
-import d4.DateUtils;
-import d4.StringUtils2;
-import d4.ToastUtils;
+import utils.DateUtils;
+import utils.StringUtils2;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
-import s3.ImageGridAdapter;
+import adapter.ImageGridAdapter;
 
-import u3.CommentBean;
-import u3.SkillBean;
+import model.CommentBean;
+import model.SkillBean;
 
-import v3.ApiCode;
-import v3.UserManager;
+import common.ApiCode;
+import common.UserManager;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * Binds each SkillBean into an item_home_skill row. The row look depends on the row's position in

@@ -14,14 +14,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldeto.hire.R;
 
-import d4.DateUtils;
-import d4.StringUtils2;
+import utils.DateUtils;
+import utils.StringUtils2;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
-import u3.HireWorker;
+import model.HireWorker;
 
 /**
  * Binds each HireWorker into an item_info_need row. The row has two alternative sections, and

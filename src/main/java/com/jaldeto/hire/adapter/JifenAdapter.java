@@ -14,7 +14,7 @@ import com.jaldeto.hire.R;
 
 import java.util.List;
 
-import u3.JifenPackage;
+import model.JifenPackage;
 
 /**
  * 积分充值套餐

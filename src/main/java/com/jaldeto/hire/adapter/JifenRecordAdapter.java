@@ -12,11 +12,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldeto.hire.R;
 
-import d4.StringUtils2;
+import utils.StringUtils2;
 
 import java.util.List;
 
-import u3.JifenRecord;
+import model.JifenRecord;
 
 /**
  * 积分收支明细 的Adapter

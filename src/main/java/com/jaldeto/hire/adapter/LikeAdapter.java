@@ -21,27 +21,27 @@ import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.ui.customView.DrawableTextView;
 import com.jaldeto.hire.utils.showNetImage.ShowImagePagerActivity;
 
-import d4.DateUtils;
-import d4.StringUtils2;
-import d4.ToastUtils;
+import utils.DateUtils;
+import utils.StringUtils2;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.Iterator;
 import java.util.List;
 
-import s3.ImageGridAdapter;
+import adapter.ImageGridAdapter;
 
-import u3.CircleBean;
-import u3.CommentBean;
+import model.CircleBean;
+import model.CommentBean;
 
-import v3.ApiCode;
+import common.ApiCode;
 
-import x3.CancelLikeListener;
+import listener.CancelLikeListener;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * Each row is either a type 4 item or a type 3 item. Both use the same layout with two parallel

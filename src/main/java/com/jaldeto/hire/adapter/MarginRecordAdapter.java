@@ -13,12 +13,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldeto.hire.R;
 
-import d4.DateUtils;
-import d4.StringUtils2;
+import utils.DateUtils;
+import utils.StringUtils2;
 
 import java.util.List;
 
-import u3.MarginRecord;
+import model.MarginRecord;
 
 /**
  * @ClassName MarginRecordAdapter

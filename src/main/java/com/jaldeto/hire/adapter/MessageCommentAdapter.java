@@ -18,14 +18,14 @@ import com.jaldeto.hire.ui.activity.CircleDetailSingleActivity;
 import com.jaldeto.hire.ui.activity.SkillDetailCommentActivity;
 import com.jaldeto.hire.ui.activity.UserInfoActivity;
 
-import d4.DateUtils;
-import d4.StringUtils2;
+import utils.DateUtils;
+import utils.StringUtils2;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
-import u3.CommentBean;
+import model.CommentBean;
 
 public class MessageCommentAdapter extends BaseQuickAdapter<CommentBean, MessageCommentAdapter.InfoViewHolder> {
 

@@ -16,25 +16,25 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldeto.hire.R;
 import com.jaldeto.hire.bean.response.BaseResponse;
 
-import d4.DateUtils;
-import d4.StringUtils2;
-import d4.ToastUtils;
+import utils.DateUtils;
+import utils.StringUtils2;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
-import u3.FanItem;
+import model.FanItem;
 
-import v3.ApiCode;
+import common.ApiCode;
 
-import x3.CancelLikeListener;
+import listener.CancelLikeListener;
 
-import y3.ApiError;
+import api.ApiError;
 
-import y3.ApiCallback;
+import api.ApiCallback;
 
-import y3.ApiClient;
+import api.ApiClient;
 
 public class MessageFansAdapter extends BaseQuickAdapter<FanItem, MessageFansAdapter.InfoViewHolder> {
     /**

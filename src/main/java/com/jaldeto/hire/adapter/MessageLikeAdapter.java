@@ -17,15 +17,15 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldeto.hire.R;
 import com.jaldeto.hire.ui.activity.UserInfoActivity;
 
-import d4.DateUtils;
+import utils.DateUtils;
 
-import d4.StringUtils;
+import utils.StringUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
-import u3.LikeBean;
+import model.LikeBean;
 
 /**
  * 点赞消息Adapter

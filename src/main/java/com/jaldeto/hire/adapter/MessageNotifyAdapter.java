@@ -14,12 +14,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldeto.hire.R;
 
-import d4.DateUtils;
-import d4.StringUtils;
+import utils.DateUtils;
+import utils.StringUtils;
 
 import java.util.List;
 
-import u3.NotifyBean;
+import model.NotifyBean;
 
 public class MessageNotifyAdapter extends BaseQuickAdapter<NotifyBean, MessageNotifyAdapter.InfoViewHolder> {
 

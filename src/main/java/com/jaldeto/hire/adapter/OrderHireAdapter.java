@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.BottomDialog;
+import dialog.BottomDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,23 +23,23 @@ import com.jaldeto.hire.ui.activity.ChooseHireActivity;
 import com.jaldeto.hire.ui.activity.EvaluationActivity;
 import com.jaldeto.hire.ui.activity.UserInfoActivity;
 
-import d4.DateUtils;
-import d4.StringUtils;
-import d4.ToastUtils;
+import utils.DateUtils;
+import utils.StringUtils;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
-import u3.HireWorker;
+import model.HireWorker;
 
-import v3.UserManager;
+import common.UserManager;
 
-import x3.BossDecisionListener;
+import listener.BossDecisionListener;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdapter.InfoViewHolder> {
     private List<HireWorker> orders;

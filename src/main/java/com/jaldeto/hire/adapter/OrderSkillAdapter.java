@@ -24,9 +24,9 @@ import com.jaldeto.hire.ui.activity.ChooseHireActivity;
 import com.jaldeto.hire.ui.activity.EvaluationActivity;
 import com.jaldeto.hire.ui.activity.UserInfoActivity;
 
-import util.DateUtils;
-import util.StringUtils2;
-import util.ToastUtils;
+import utils.DateUtils;
+import utils.StringUtils2;
+import utils.ToastUtils;
 
 import image.ImageLoader;
 
@@ -34,7 +34,7 @@ import java.util.List;
 
 import model.HireWorker;
 
-import user.UserManager;
+import common.UserManager;
 
 import listener.BossDecisionListener;
 

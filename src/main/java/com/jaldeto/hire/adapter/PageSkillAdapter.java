@@ -15,11 +15,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldeto.hire.R;
 import com.jaldeto.hire.ui.customView.StarLinearLayout;
 
-import d4.StringUtils;
+import utils.StringUtils;
 
 import java.util.List;
 
-import u3.CommentBean;
+import model.CommentBean;
 
 /**
  * Inflates item_page_skill; rows show a star score and the comment text.

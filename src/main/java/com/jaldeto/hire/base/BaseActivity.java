@@ -21,9 +21,9 @@ import butterknife.ButterKnife;
 
 import com.jaldeto.hire.R;
 
-import compat.ResourceUtils;
+import resource.ResourceUtils;
 
-import util.LogUtils;
+import utils.LogUtils;
 
 import statusbar.StatusBarHelper;
 

@@ -17,13 +17,13 @@ import util.OrderApi;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import refresh.RefreshHeader;
-import refresh.RefreshHeaderCreator;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import sdk.SdkInitializer;
 
-import config.ApiCode;
+import common.ApiCode;
 
 /**
  * Holds the single app instance and the activities registered by BaseActivity.onCreate.

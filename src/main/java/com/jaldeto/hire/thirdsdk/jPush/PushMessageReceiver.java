@@ -15,17 +15,17 @@ import com.jaldeto.hire.base.BaseApplication;
 import com.jaldeto.hire.ui.activity.LoginActivity;
 import com.jaldeto.hire.ui.activity.MessageActivity2;
 
-import util.LogUtils;
+import utils.LogUtils;
 
 import org.json.JSONObject;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import model.PushMessage;
 import model.UserInfo;
 
-import config.OrderType;
-import config.UserManager;
+import common.OrderType;
+import common.UserManager;
 
 import push.PushManager;
 

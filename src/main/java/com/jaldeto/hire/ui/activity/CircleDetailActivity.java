@@ -31,7 +31,7 @@ import utils.ScreenUtils;
 import utils.ToastUtils;
 import utils.StringUtils2;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import statusbar.StatusBarHelper;
 
@@ -39,13 +39,13 @@ import dimen.DimenUtils;
 
 import adapter.CirclePagerAdapter;
 
-import bean.CircleBean;
+import model.CircleBean;
 
 import common.ApiCode;
 import common.Constants;
 import common.UserManager;
 
-import callback.LikeActionCallback;
+import listener.LikeActionCallback;
 
 import api.ApiCallback;
 import api.ApiClient;

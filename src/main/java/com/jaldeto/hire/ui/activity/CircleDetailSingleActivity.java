@@ -17,10 +17,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.BottomDialog;
-import b4.CustomLoadMoreView;
-import b4.ReportDialog;
-import b4.ShareDialog;
+import dialog.BottomDialog;
+import widget.CustomLoadMoreView;
+import dialog.ReportDialog;
+import dialog.ShareDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -34,29 +34,29 @@ import com.jaldeto.hire.bean.response.CommentListResponse;
 import com.jaldeto.hire.ui.customView.DrawableTextView;
 import com.jaldeto.hire.utils.showNetImage.ShowImagePagerActivity;
 
-import d4.DateUtils;
-import d4.StringUtils2;
-import d4.ToastUtils;
+import utils.DateUtils;
+import utils.StringUtils2;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s3.ImageGridAdapter2;
+import adapter.ImageGridAdapter2;
 
-import u3.CircleBean;
-import u3.CommentBean;
-import u3.ImageBean;
-import u3.UserInfo;
+import model.CircleBean;
+import model.CommentBean;
+import model.ImageBean;
+import model.UserInfo;
 
-import v3.ApiCode;
-import v3.Constants;
-import v3.UserManager;
+import common.ApiCode;
+import common.Constants;
+import common.UserManager;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * @Description 朋友圈详情

@@ -22,7 +22,7 @@ import com.jaldeto.hire.bean.response.CircleListResponse;
 import com.jaldeto.hire.ui.customView.IListView;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import util.TitleBarClickListener;
+import utils.TitleBarClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ import model.CircleBean;
 
 import common.UserManager;
 
-import net.ApiCallback;
-import net.ApiClient;
-import net.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  *

@@ -27,11 +27,11 @@ import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.bean.response.PublishResponse;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import util.ImagePicker;
-import util.ImageUploader;
-import util.LocationManager;
-import util.TitleBarClickListener;
-import util.ToastUtils;
+import utils.ImagePicker;
+import utils.ImageUploader;
+import utils.LocationManager;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,10 +39,10 @@ import java.util.List;
 
 import common.ApiCode;
 
-import callback.UploadCallback;
+import listener.UploadCallback;
 
-import net.ApiCallback;
-import net.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  *

@@ -25,23 +25,23 @@ import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.bean.response.PublishResponse;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import d4.ImagePicker;
-import d4.ImageUploader;
-import d4.LocationManager;
-import d4.TitleBarClickListener;
-import d4.ToastUtils;
+import utils.ImagePicker;
+import utils.ImageUploader;
+import utils.LocationManager;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import v3.ApiCode;
-import v3.UserManager;
+import common.ApiCode;
+import common.UserManager;
 
-import x3.UploadCallback;
+import listener.UploadCallback;
 
-import y3.ApiCallback;
-import y3.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * 发布动态

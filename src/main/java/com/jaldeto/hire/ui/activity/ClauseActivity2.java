@@ -10,7 +10,7 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import d4.TitleBarClickListener;
+import utils.TitleBarClickListener;
 
 /**
  * 条款页面

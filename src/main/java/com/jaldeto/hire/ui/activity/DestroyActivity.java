@@ -17,7 +17,7 @@ import utils.ToastUtils;
 
 import model.DestroyResponse;
 
-import account.UserManager;
+import common.UserManager;
 
 import api.ApiCallback;
 import api.ApiClient;

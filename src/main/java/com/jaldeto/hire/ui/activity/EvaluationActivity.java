@@ -16,9 +16,9 @@ import com.jaldeto.hire.ui.customView.IGridView;
 import com.jaldeto.hire.ui.customView.StarLinearLayout;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import d4.StringUtils2;
-import d4.TitleBarClickListener;
-import d4.ToastUtils;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,9 @@ import s3.LabelAdapter;
 
 import u3.LabelItem;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * Rating screen for one order. Submit sends the star count, the free-text content and the ids of

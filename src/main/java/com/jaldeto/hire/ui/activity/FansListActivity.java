@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b4.CustomLoadMoreView;
+import widget.CustomLoadMoreView;
 
 import butterknife.BindView;
 
@@ -19,22 +19,22 @@ import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.bean.response.FansListResponse;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import d4.StringUtils2;
-import d4.TitleBarClickListener;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import u3.FanItem;
-import u3.UserInfo;
+import model.FanItem;
+import model.UserInfo;
 
-import v3.UserManager;
+import common.UserManager;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
-import x3.CancelLikeListener;
+import listener.CancelLikeListener;
 
 /**
  * Paged list of the users that userId follows (mode 1) or of its fans (mode 2). Paging starts at

@@ -28,22 +28,22 @@ import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import d4.ImagePicker;
-import d4.ImageUploader;
-import d4.TitleBarClickListener;
-import d4.ToastUtils;
+import utils.ImagePicker;
+import utils.ImageUploader;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import v3.ApiCode;
-import v3.UserManager;
+import common.ApiCode;
+import common.UserManager;
 
-import x3.UploadCallback;
+import listener.UploadCallback;
 
-import y3.ApiCallback;
-import y3.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * Feedback form with up to 150 characters of text and 1 to 6 images. The images are uploaded

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b4.BottomDialog;
-import b4.ConfirmDialog;
-import b4.ShareDialog;
+import dialog.BottomDialog;
+import dialog.ConfirmDialog;
+import dialog.ShareDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,24 +26,24 @@ import com.jaldeto.hire.ui.customView.DrawableTextView;
 import com.jaldeto.hire.ui.customView.SlideNoClickSeekBar;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import d4.ActivityRefresher;
-import d4.DateUtils;
-import d4.StringUtils2;
-import d4.TitleBarClickListener;
-import d4.ToastUtils;
+import utils.ActivityRefresher;
+import utils.DateUtils;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
-import u3.HireWorker;
-import u3.UserInfo;
+import model.HireWorker;
+import model.UserInfo;
 
-import v3.ApiCode;
-import v3.Constants;
-import v3.UserManager;
+import common.ApiCode;
+import common.Constants;
+import common.UserManager;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * Detail page for a freight post. It starts from the HireWorker passed as the "HireWorkerBean"

@@ -28,23 +28,23 @@ import com.jaldeto.hire.ui.customView.DrawableTextView;
 import com.jaldeto.hire.ui.customView.SlideNoClickSeekBar;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import util.ActivityRefresher;
-import util.DateUtils;
-import util.StringUtils2;
-import util.TitleBarClickListener;
-import util.ToastUtils;
+import utils.ActivityRefresher;
+import utils.DateUtils;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
 import image.ImageLoader;
 
 import model.HireWorker;
 
-import config.ApiCode;
-import config.Constants;
-import config.UserManager;
+import common.ApiCode;
+import common.Constants;
+import common.UserManager;
 
-import net.ApiCallback;
-import net.ApiClient;
-import net.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * 用工详情

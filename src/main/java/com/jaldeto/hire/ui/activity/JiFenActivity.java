@@ -41,10 +41,10 @@ import model.JifenPackage;
 import model.PayResult;
 import model.UserInfo;
 
-import data.UserManager;
+import common.UserManager;
 
-import network.ApiCallback;
-import network.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * Shows point packages in a grid and pays for the chosen one through Alipay or WeChat. After a

@@ -19,8 +19,8 @@ import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.bean.response.CircleListResponse;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import util.StringUtils2;
-import util.TitleBarClickListener;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import model.CircleBean;
 import model.SkillBean;
 import model.UserInfo;
 
-import storage.UserManager;
+import common.UserManager;
 
 import api.ApiCallback;
 import api.ApiClient;

@@ -51,7 +51,7 @@ import java.util.UUID;
 import model.OrderApi;
 import model.UserInfo;
 
-import account.UserManager;
+import common.UserManager;
 
 /**
  * @Desc: 登录

@@ -36,8 +36,8 @@ import com.jaldeto.hire.bean.response.AppVersionInfo;
 import com.jaldeto.hire.receiver.DownloadBroadcast;
 import com.jaldeto.hire.ui.fragment.HomeHireFragment;
 
-import util.LocationManager;
-import util.ToastUtils;
+import utils.LocationManager;
+import utils.ToastUtils;
 
 import image.ImageLoader;
 
@@ -47,7 +47,7 @@ import adapter.HomePagerAdapter;
 
 import model.UserInfo;
 
-import manager.UserManager;
+import common.UserManager;
 
 /**
  * Hosts the four home pages (hire, skill, freight, circle) in a ViewPager, a side drawer with the

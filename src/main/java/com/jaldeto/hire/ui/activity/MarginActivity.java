@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import widget.ConfirmDialog;
+import dialog.ConfirmDialog;
 import widget.CustomLoadMoreView;
 
 import butterknife.BindView;
@@ -23,9 +23,9 @@ import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.bean.response.RechargeListResponse;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import util.StringUtils2;
-import util.TitleBarClickListener;
-import util.ToastUtils;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import model.BalanceInfo;
 import model.MarginRecord;
 import model.UserInfo;
 
-import storage.UserManager;
+import common.UserManager;
 
 import api.ApiCallback;
 import api.ApiClient;

@@ -8,7 +8,7 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import util.TitleBarClickListener;
+import utils.TitleBarClickListener;
 
 /**
  * Static page explaining the deposit. Its only behaviour is closing from the title bar's left

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import widget.BottomDialog;
+import dialog.BottomDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,17 +29,17 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import util.LogUtils;
-import util.StringUtils2;
-import util.TitleBarClickListener;
-import util.ToastUtils;
+import utils.LogUtils;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
 import java.util.Map;
 
 import model.PayResult;
 import model.UserInfo;
 
-import storage.UserManager;
+import common.UserManager;
 
 import api.ApiCallback;
 import api.ApiClient;

@@ -14,7 +14,7 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import util.TitleBarClickListener;
+import utils.TitleBarClickListener;
 
 import pager.MessagePagerAdapter;
 

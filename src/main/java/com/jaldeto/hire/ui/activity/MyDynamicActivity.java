@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b4.CustomLoadMoreView;
+import widget.CustomLoadMoreView;
 
 import butterknife.BindView;
 
@@ -19,18 +19,18 @@ import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.bean.response.CircleListResponse;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import d4.StringUtils;
-import d4.TitleBarClickListener;
+import utils.StringUtils;
+import utils.TitleBarClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import u3.CircleBean;
+import model.CircleBean;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * 我的动态列表

@@ -9,10 +9,10 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import d4.DateUtils;
-import d4.TitleBarClickListener;
+import utils.DateUtils;
+import utils.TitleBarClickListener;
 
-import u3.NotifyBean;
+import model.NotifyBean;
 
 public class NotifyDetailActivity extends BaseActivity {
 

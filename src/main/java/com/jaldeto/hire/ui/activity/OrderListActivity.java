@@ -11,10 +11,10 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import d4.TitleBarClickListener;
+import utils.TitleBarClickListener;
 
-import v3.OrderType;
-import v3.UserManager;
+import common.OrderType;
+import common.UserManager;
 
 /**
  * 订单列表

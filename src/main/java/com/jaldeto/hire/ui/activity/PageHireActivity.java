@@ -22,8 +22,8 @@ import com.jaldeto.hire.bean.response.UserResponse;
 import com.jaldeto.hire.ui.customView.StarLinearLayout;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import util.TitleBarClickListener;
-import util.StringUtils2;
+import utils.TitleBarClickListener;
+import utils.StringUtils2;
 
 import image.ImageLoader;
 
@@ -33,9 +33,9 @@ import java.util.List;
 import model.UserInfo;
 import model.CommentBean;
 
-import network.ApiCallback;
-import network.ApiClient;
-import network.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 //邀约者主页
 public class PageHireActivity extends BaseActivity {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b4.LoadMoreView;
+import widget.LoadMoreView;
 
 import butterknife.BindView;
 
@@ -22,20 +22,20 @@ import com.jaldeto.hire.bean.response.UserResponse;
 import com.jaldeto.hire.ui.customView.StarLinearLayout;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import d4.StringUtils;
-import d4.TitleBarClickListener;
+import utils.StringUtils;
+import utils.TitleBarClickListener;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import u3.CommentBean;
-import u3.UserInfo;
+import model.CommentBean;
+import model.UserInfo;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * Shows one user's profile header and a paged list loaded for that user's id. The list starts at

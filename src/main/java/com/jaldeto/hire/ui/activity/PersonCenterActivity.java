@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnPageChange;
 
-import callback.LikeActionCallback;
+import listener.LikeActionCallback;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.jaldeto.hire.R;
@@ -56,9 +56,9 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import util.ScreenUtils;
-import util.StringUtils2;
-import util.TitleBarClickListener;
+import utils.ScreenUtils;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
 
 import x4.e_2;
 

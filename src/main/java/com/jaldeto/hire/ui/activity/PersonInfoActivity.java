@@ -33,7 +33,7 @@ import image.ImageLoader;
 import common.ApiCode;
 import common.UserManager;
 
-import callback.UploadCallback;
+import listener.UploadCallback;
 
 import api.ApiCallback;
 import api.ApiClient;
@@ -47,8 +47,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import bean.CompanyBean;
-import bean.UserInfo;
+import model.CompanyBean;
+import model.UserInfo;
 
 /**
  * Profile editing screen. Edits wait in fields until Save sends them all. Request codes 104, 188

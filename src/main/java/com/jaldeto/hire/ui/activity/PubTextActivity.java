@@ -17,7 +17,7 @@ import utils.HtmlUtils;
 import utils.TitleBarClickListener;
 import utils.StringUtils2;
 
-import bean.AboutContent;
+import model.AboutContent;
 
 import api.ApiCallback;
 import api.ApiClient;

@@ -16,7 +16,7 @@ import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.ui.customView.TitleBar;
 import com.jaldeto.hire.ui.fragment.PublishSkillFragment;
 
-import d4.TitleBarClickListener;
+import utils.TitleBarClickListener;
 
 import s3.PublishPagerAdapter;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b4.DatePickerDialog;
+import dialog.DatePickerDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,14 +19,14 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import d4.DateUtils;
-import d4.ImagePicker;
-import d4.ImageUploader;
-import d4.StringUtils2;
-import d4.TitleBarClickListener;
-import d4.ToastUtils;
+import utils.DateUtils;
+import utils.ImagePicker;
+import utils.ImageUploader;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
-import e4.ImageLoader;
+import image.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,15 +34,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import u3.UserInfo;
+import model.UserInfo;
 
-import v3.ApiCode;
-import v3.UserManager;
+import common.ApiCode;
+import common.UserManager;
 
-import x3.UploadCallback;
+import listener.UploadCallback;
 
-import y3.ApiCallback;
-import y3.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * Identity verification form: front and back card photos, name, card number, address and expiry

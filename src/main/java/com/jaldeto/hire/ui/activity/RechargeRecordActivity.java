@@ -18,7 +18,7 @@ import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.bean.response.RechargeListResponse;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import util.TitleBarClickListener;
+import utils.TitleBarClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,10 +29,10 @@ import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import util.ImagePicker;
-import util.ImageUploader;
-import util.TitleBarClickListener;
-import util.ToastUtils;
+import utils.ImagePicker;
+import utils.ImageUploader;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import model.ReportType;
 import common.ApiCode;
 import common.UserManager;
 
-import callback.UploadCallback;
+import listener.UploadCallback;
 
 import api.ApiCallback;
 import api.ApiClient;

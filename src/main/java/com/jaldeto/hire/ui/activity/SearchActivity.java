@@ -43,8 +43,8 @@ import com.jaldeto.hire.bean.response.OrderListResponse;
 import com.jaldeto.hire.bean.response.SkillListResponse;
 import com.jaldeto.hire.ui.customView.FlowLayout;
 
-import util.StringUtils2;
-import util.TitleBarClickListener;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
 
 import statusbar.StatusBarHelper;
 

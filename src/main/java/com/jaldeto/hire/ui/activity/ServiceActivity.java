@@ -10,8 +10,8 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import util.StringUtils2;
-import util.TitleBarClickListener;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
 
 import java.util.List;
 

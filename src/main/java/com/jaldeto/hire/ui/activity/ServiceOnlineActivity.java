@@ -11,9 +11,9 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import d4.TitleBarClickListener;
-import d4.ToastUtils;
-import d4.StringUtils2;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
+import utils.StringUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -14,17 +14,17 @@ import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import d4.TitleBarClickListener;
-import d4.ToastUtils;
-import d4.StringUtils2;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
+import utils.StringUtils2;
 
-import u3.UserInfo;
+import model.UserInfo;
 
-import v3.ApiCode;
-import v3.UserManager;
+import common.ApiCode;
+import common.UserManager;
 
-import y3.ApiCallback;
-import y3.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * 设置距离

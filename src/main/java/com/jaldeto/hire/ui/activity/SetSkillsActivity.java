@@ -15,24 +15,24 @@ import com.jaldeto.hire.bean.response.SkillListResponse2;
 import com.jaldeto.hire.ui.customView.IGridView;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import d4.TitleBarClickListener;
-import d4.ToastUtils;
-import d4.StringUtils2;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
+import utils.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import s3.SkillAdapter;
-import s3.WorkTypeAdapter;
+import adapter.WorkTypeAdapter;
 
 import u3.SkillItem;
-import u3.UserInfo;
+import model.UserInfo;
 
-import v3.UserManager;
+import common.UserManager;
 
-import y3.ApiCallback;
-import y3.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * 设置技能

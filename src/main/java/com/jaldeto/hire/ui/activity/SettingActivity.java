@@ -28,12 +28,12 @@ import java.util.List;
 import model.SkillCategory;
 import model.UserInfo;
 
-import manager.UserManager;
+import common.UserManager;
 
 import listener.ClearCacheCallback;
 
-import network.ApiCallback;
-import network.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * Settings screen showing auth state, listening distance, selected skill names, cache size and

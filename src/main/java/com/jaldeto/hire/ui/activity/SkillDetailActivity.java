@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import widget.BottomDialog;
-import widget.ConfirmDialog;
+import dialog.BottomDialog;
+import dialog.ConfirmDialog;
 import widget.CustomLoadMoreView;
-import widget.ReportDialog;
-import widget.ShareDialog;
+import dialog.ReportDialog;
+import dialog.ShareDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -38,28 +38,28 @@ import com.jaldeto.hire.utils.showNetImage.ShowImagePagerActivity;
 
 import image.ImageLoaderUtil;
 
-import util.ActivityRefresher;
-import util.DateUtils;
-import util.StringUtils2;
-import util.TitleBarClickListener;
-import util.ToastUtils;
+import utils.ActivityRefresher;
+import utils.DateUtils;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import adapter.ImageGridAdapter;
 
-import bean.CommentBean;
-import bean.SkillBean;
-import bean.UserInfo;
+import model.CommentBean;
+import model.SkillBean;
+import model.UserInfo;
 
 import common.ApiCode;
 import common.Constants;
 import common.UserManager;
 
-import http.ApiCallback;
-import http.ApiClient;
-import http.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * 技能详情

@@ -15,10 +15,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import widget.BottomDialog;
-import widget.ConfirmDialog;
+import dialog.BottomDialog;
+import dialog.ConfirmDialog;
 import widget.CustomLoadMoreView;
-import widget.ReportDialog;
+import dialog.ReportDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,10 +33,10 @@ import com.jaldeto.hire.ui.customView.IListView;
 import com.jaldeto.hire.ui.customView.TitleBar;
 import com.jaldeto.hire.utils.showNetImage.ShowImagePagerActivity;
 
-import util.DateUtils;
-import util.StringUtils;
-import util.TitleBarClickListener;
-import util.ToastUtils;
+import utils.DateUtils;
+import utils.StringUtils;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
 import image.ImageLoader;
 
@@ -46,18 +46,18 @@ import java.util.List;
 
 import adapter.ImageGridAdapter2;
 
-import bean.CommentBean;
-import bean.ImageBean;
-import bean.SkillBean;
-import bean.UserInfo;
+import model.CommentBean;
+import model.ImageBean;
+import model.SkillBean;
+import model.UserInfo;
 
 import common.ApiCode;
 import common.Constants;
 import common.UserManager;
 
-import network.ApiCallback;
-import network.ApiClient;
-import network.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * 评论

@@ -38,7 +38,7 @@ import com.jaldeto.hire.ui.customView.TitleBar;
 
 import resource.ResourceUtils;
 
-import share.ShareDialog;
+import dialog.ShareDialog;
 
 import utils.ScreenUtils;
 import utils.StringUtils2;
@@ -63,7 +63,7 @@ import adapter.UserInfoPagerAdapter;
 import common.Constants;
 import common.UserManager;
 
-import callback.LikeActionCallback;
+import listener.LikeActionCallback;
 
 import api.ApiCallback;
 import api.ApiClient;

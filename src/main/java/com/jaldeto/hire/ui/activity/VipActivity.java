@@ -31,11 +31,11 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import util.DateUtils;
-import util.LogUtils;
-import util.StringUtils2;
-import util.TitleBarClickListener;
-import util.ToastUtils;
+import utils.DateUtils;
+import utils.LogUtils;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import model.PriceItem;
 import model.UserInfo;
 import model.VipStatus;
 
-import manager.UserManager;
+import common.UserManager;
 
 import api.ApiCallback;
 import api.ApiClient;

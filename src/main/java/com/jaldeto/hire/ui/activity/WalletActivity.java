@@ -11,16 +11,16 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import util.TitleBarClickListener;
-import util.StringUtils;
+import utils.TitleBarClickListener;
+import utils.StringUtils;
 
-import entity.UserInfo;
+import model.UserInfo;
 import entity.WalletInfo;
 
-import storage.UserManager;
+import common.UserManager;
 
-import net.ApiClient;
-import net.BaseApi.ResultCallback;
+import api.ApiClient;
+import api.ApiCallback.ResultCallback;
 
 /**
  * 余额

@@ -21,20 +21,20 @@ import com.jaldeto.hire.bean.response.AuthInfoResponse;
 import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import util.TitleBarClickListener;
-import util.ToastUtils;
-import util.StringUtils;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
+import utils.StringUtils;
 
 import java.util.Map;
 
 import entity.AlipayResult;
-import entity.UserInfo;
+import model.UserInfo;
 import entity.ExplainResponse;
 
-import storage.UserManager;
+import common.UserManager;
 
-import net.ApiClient;
-import net.BaseApi.ResultCallback;
+import api.ApiClient;
+import api.ApiCallback.ResultCallback;
 
 /**
  * 提现申请

@@ -13,9 +13,9 @@ import butterknife.BindView;
 
 import com.jaldeto.hire.R;
 
-import entity.UserInfo;
+import model.UserInfo;
 
-import storage.UserManager;
+import common.UserManager;
 
 public class WelcomeActivity extends AppCompatActivity {
 

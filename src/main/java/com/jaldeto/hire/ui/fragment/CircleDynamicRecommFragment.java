@@ -26,12 +26,12 @@ import base.BaseFragment;
 
 import model.CircleBean;
 
-import callback.LikeActionCallback;
+import listener.LikeActionCallback;
 
-import network.ApiCallback;
-import network.ApiClient;
-import network.ApiError;
-import view.CustomLoadMoreView;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
+import widget.CustomLoadMoreView;
 
 /**
  * Shows the dynamics of one circle, paged, with no pull-to-refresh; setReloadListener starts a

@@ -25,10 +25,10 @@ import base.BaseFragment;
 
 import model.HireWorker;
 
-import network.ApiCallback;
-import network.ApiClient;
-import network.ApiError;
-import view.CustomLoadMoreView;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
+import widget.CustomLoadMoreView;
 
 /**
  * 订单收藏

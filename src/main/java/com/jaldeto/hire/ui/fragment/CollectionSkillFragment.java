@@ -24,10 +24,10 @@ import base.BaseFragment;
 
 import model.SkillBean;
 
-import network.ApiCallback;
-import network.ApiClient;
-import network.ApiError;
-import view.CustomLoadMoreView;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
+import widget.CustomLoadMoreView;
 
 /**
  * 技能收藏

@@ -31,7 +31,7 @@ import com.jaldeto.hire.ui.activity.CircleDetailSingleActivity;
 import com.jaldeto.hire.ui.activity.CircleListActivity;
 import com.jaldeto.hire.ui.activity.CirclePublishDynamicActivity;
 
-import view.CustomLoadMoreView;
+import widget.CustomLoadMoreView;
 
 import utils.LogUtils;
 import utils.ScreenUtils;
@@ -41,13 +41,13 @@ import adapter.CircleGridAdapter;
 
 import base.BaseFragment;
 
-import bean.CircleBean;
+import model.CircleBean;
 
-import manager.UserManager;
+import common.UserManager;
 
-import http.ApiCallback;
-import http.ApiClient;
-import http.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,32 +34,32 @@ import com.jaldeto.hire.ui.activity.SetSkillsActivity;
 import com.jaldeto.hire.ui.customView.FreightListenManager;
 import com.jaldeto.hire.ui.customView.HireListenManager;
 
-import d4.LogUtils;
-import d4.StringUtils2;
-import d4.TitleBarClickListener;
-import d4.ToastUtils;
+import utils.LogUtils;
+import utils.StringUtils2;
+import utils.TitleBarClickListener;
+import utils.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import t3.BaseFragment;
+import base.BaseFragment;
 
-import u3.HireWorker;
-import u3.UserInfo;
-import u3.VipStatus;
+import model.HireWorker;
+import model.UserInfo;
+import model.VipStatus;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
-import b4.ConfirmDialog;
-import b4.LoadMoreView;
+import dialog.ConfirmDialog;
+import widget.LoadMoreView;
 
 import g4.ResourceManager;
 
-import v3.ApiCode;
-import v3.UserManager;
+import common.ApiCode;
+import common.UserManager;
 
 /**
  * Home tab that shows either the hire list (listType 1) or the freight list (listType 2) under one

@@ -51,11 +51,11 @@ import model.UserInfo;
 import model.VipStatus;
 import model.HireWorker;
 
-import http.ApiCallback;
-import http.ApiClient;
-import http.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
-import widget.ConfirmDialog;
+import dialog.ConfirmDialog;
 import widget.CustomLoadMoreView;
 
 /**

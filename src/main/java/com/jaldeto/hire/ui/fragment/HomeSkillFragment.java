@@ -39,7 +39,7 @@ import api.ApiCallback;
 import api.ApiClient;
 import api.ApiError;
 
-import account.UserManager;
+import common.UserManager;
 
 /**
  * Home list of skills with three filter tabs, pull-to-refresh and paging. filterType, page and

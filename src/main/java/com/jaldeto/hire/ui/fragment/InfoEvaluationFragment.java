@@ -20,20 +20,20 @@ import com.jaldeto.hire.ui.activity.PageSkillActivity;
 import com.jaldeto.hire.ui.customView.IGridView;
 import com.jaldeto.hire.ui.customView.StarLinearLayout;
 
-import d4.StringUtils2;
+import utils.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t3.BaseFragment;
+import base.BaseFragment;
 
-import u3.UserInfo;
-import u3.HireWorker;
+import model.UserInfo;
+import model.HireWorker;
 
-import x3.LikeActionCallback;
+import listener.LikeActionCallback;
 
-import y3.ApiCallback;
-import y3.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * 主页评价Fragment

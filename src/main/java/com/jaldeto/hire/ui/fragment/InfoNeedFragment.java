@@ -16,23 +16,23 @@ import com.jaldeto.hire.bean.response.OrderListResponse;
 import com.jaldeto.hire.ui.activity.FreightDetailActivity;
 import com.jaldeto.hire.ui.activity.HireDetailActivity;
 
-import d4.StringUtils2;
+import utils.StringUtils2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import t3.BaseFragment;
+import base.BaseFragment;
 
-import u3.HireWorker;
+import model.HireWorker;
 
-import x3.LikeActionCallback;
+import listener.LikeActionCallback;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
-import b4.CustomLoadMoreView;
+import widget.CustomLoadMoreView;
 
 /**
  * 主页需求Fragment

@@ -18,15 +18,15 @@ import com.jaldeto.hire.bean.response.PageRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import t3.BaseFragment;
+import base.BaseFragment;
 
-import u3.CommentBean;
+import model.CommentBean;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
-import b4.CustomLoadMoreView;
+import widget.CustomLoadMoreView;
 
 public class MessageCommentFragment extends BaseFragment {
 

@@ -19,17 +19,17 @@ import com.jaldeto.hire.bean.response.PageRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import t3.BaseFragment;
+import base.BaseFragment;
 
-import u3.FanItem;
+import model.FanItem;
 
-import x3.CancelLikeListener;
+import listener.CancelLikeListener;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
-import b4.CustomLoadMoreView;
+import widget.CustomLoadMoreView;
 
 public class MessageFansFragment extends BaseFragment {
 

@@ -24,9 +24,9 @@ import base.BaseFragment;
 
 import model.LikeBean;
 
-import network.ApiCallback;
-import network.ApiClient;
-import network.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * Paged list of like messages with pull-to-refresh and load-more. mLoadingMore decides whether a

@@ -18,10 +18,10 @@ import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.bean.response.CircleListResponse;
 import com.jaldeto.hire.ui.activity.CircleDetailSingleActivity;
 
-import widget.BottomDialog;
+import dialog.BottomDialog;
 import widget.CustomLoadMoreView;
 
-import util.ToastUtils;
+import utils.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ import common.UserManager;
 
 import listener.LikeActionCallback;
 
-import network.ApiCallback;
-import network.ApiClient;
-import network.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * Lists the current user's circle posts with paging. A tap opens the detail screen and a long

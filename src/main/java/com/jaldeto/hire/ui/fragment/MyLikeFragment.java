@@ -20,22 +20,22 @@ import com.jaldeto.hire.ui.activity.SkillDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import b4.LoadMoreView;
+import widget.LoadMoreView;
 
-import t3.BaseFragment;
+import base.BaseFragment;
 
-import u3.CircleBean;
-import u3.SkillBean;
-import u3.UserInfo;
+import model.CircleBean;
+import model.SkillBean;
+import model.UserInfo;
 
-import v3.UserManager;
+import common.UserManager;
 
-import x3.CancelLikeListener;
-import x3.LikeActionCallback;
+import listener.CancelLikeListener;
+import listener.LikeActionCallback;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * Shows the current user's liked entries page by page. Tapping opens a skill detail (type 3) or

@@ -21,21 +21,21 @@ import com.jaldeto.hire.ui.activity.SkillDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import b4.LoadMoreView;
+import widget.LoadMoreView;
 
-import t3.BaseFragment;
+import base.BaseFragment;
 
-import u3.HireWorker;
-import u3.SkillBean;
+import model.HireWorker;
+import model.SkillBean;
 
-import v3.OrderType;
-import v3.UserManager;
+import common.OrderType;
+import common.UserManager;
 
-import x3.BossDecisionListener;
+import listener.BossDecisionListener;
 
-import y3.ApiCallback;
-import y3.ApiClient;
-import y3.ApiError;
+import api.ApiCallback;
+import api.ApiClient;
+import api.ApiError;
 
 /**
  * 雇佣完结的fragment

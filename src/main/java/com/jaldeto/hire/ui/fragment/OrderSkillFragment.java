@@ -28,8 +28,8 @@ import base.BaseFragment;
 import model.HireWorker;
 import model.SkillBean;
 
-import manager.OrderType;
-import manager.UserManager;
+import common.OrderType;
+import common.UserManager;
 
 import listener.BossDecisionListener;
 

@@ -25,11 +25,11 @@ import com.jaldeto.hire.ui.activity.ChargeStandardActivity;
 import com.jaldeto.hire.ui.activity.MapPointActivity;
 import com.jaldeto.hire.ui.customView.CenterShowHorizontalScrollView;
 
-import util.DateUtils;
-import util.StringUtils2;
-import util.ToastUtils;
+import utils.DateUtils;
+import utils.StringUtils2;
+import utils.ToastUtils;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,10 +43,10 @@ import model.CarPrice;
 import model.FreightAddress;
 import model.UserInfo;
 
-import account.UserManager;
+import common.UserManager;
 
-import network.ApiCallback;
-import network.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * Form for publishing a freight order with a car type, a send point, one or more receive rows, a

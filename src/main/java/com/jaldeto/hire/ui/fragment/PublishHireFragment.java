@@ -34,10 +34,10 @@ import base.BaseFragment;
 import model.UserInfo;
 import model.WorkType;
 
-import storage.UserManager;
+import common.UserManager;
 
-import network.ApiCallback;
-import network.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * 发布招工信息

@@ -42,12 +42,12 @@ import base.BaseFragment;
 import model.UserInfo;
 import model.WorkType;
 
-import storage.UserManager;
+import common.UserManager;
 
 import listener.UploadCallback;
 
-import network.ApiCallback;
-import network.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * 发布找活信息

@@ -27,8 +27,8 @@ import com.jaldeto.hire.utils.showNetImage.imageviewpager.indicator.HackyViewPag
 import com.jaldeto.hire.utils.showNetImage.imageviewpager.indicator.PageIndicator;
 import com.jaldeto.hire.utils.showNetImage.imageviewpager.photoview.PhotoView;
 
-import util.LogUtils;
-import imageloader.ImageLoader;
+import utils.LogUtils;
+import image.ImageLoader;
 
 /**
  * Full-screen pager over the "image_urls" extra. It starts at "image_position" and shows a

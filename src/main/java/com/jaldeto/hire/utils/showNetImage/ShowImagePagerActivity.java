@@ -17,9 +17,9 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.utils.showNetImage.imageviewpager.indicator.HackyViewPager;
 
-import util.LogUtils;
-import util.ToastUtils;
-import imageloader.ImageLoader;
+import utils.LogUtils;
+import utils.ToastUtils;
+import image.ImageLoader;
 import fragment.ImageFragment;
 
 import callback.SaveImageCallback;

@@ -1,6 +1,6 @@
 package com.jaldeto.hire.ui.customView.datePick;
 
-import compat.ResourceUtils;
+import resource.ResourceUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;

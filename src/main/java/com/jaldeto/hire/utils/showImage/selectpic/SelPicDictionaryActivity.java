@@ -22,8 +22,8 @@ import com.jaldeto.hire.utils.showImage.ImageBucket;
 import com.jaldeto.hire.utils.showImage.ImageItem;
 import com.jaldeto.hire.utils.showImage.selectpic.cache.BitmapCache;
 
-import util.StringUtils;
-import util.StringUtils2;
+import utils.StringUtils;
+import utils.StringUtils2;
 import album.ImageDataManager;
 
 import java.util.List;
