@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldeto.hire.R;
-import com.jaldeto.hire.ui.activity.BlacklistActivity2;
+import com.jaldeto.hire.ui.activity.BlacklistActivity;
 import com.jaldeto.hire.ui.customView.StarLinearLayout;
 
 import utils.StringUtils2;
@@ -26,15 +26,15 @@ import java.util.List;
 import u3.BlacklistUser;
 
 /**
- * Binds blacklisted users; the cancel button asks BlacklistActivity2 to remove the user and
+ * Binds blacklisted users; the cancel button asks BlacklistActivity to remove the user and
  * reports through the given callback.
  */
 public class BlacklistAdapter extends BaseQuickAdapter<BlacklistUser, BlacklistAdapter.InfoViewHolder> {
 
-    private BlacklistActivity2.BlacklistAdapterCallback callback;
+    private BlacklistActivity.BlacklistAdapterCallback callback;
     private List<BlacklistUser> blacklistItems;
 
-    public BlacklistAdapter(List<BlacklistUser> data, BlacklistActivity2.BlacklistAdapterCallback callback) {
+    public BlacklistAdapter(List<BlacklistUser> data, BlacklistActivity.BlacklistAdapterCallback callback) {
         super(R.layout.item_blacklist, data);
         blacklistItems = data;
         this.callback = callback;
@@ -53,7 +53,7 @@ public class BlacklistAdapter extends BaseQuickAdapter<BlacklistUser, BlacklistA
         // A failure while binding, such as a score that does not parse as a number, is printed;
         // the cancel listener below is then not attached for this row.
         try {
-            ImageLoader.getInstance().displayHeadImage(mContext, user.head_url, holder.iv_head);
+            ImageLoader.getInstance().load(mContext, user.head_url, holder.iv_head);
             if (user.is_vip == 1) {
                 holder.iv_vip_sign.setVisibility(View.VISIBLE);
             } else {
@@ -93,8 +93,8 @@ public class BlacklistAdapter extends BaseQuickAdapter<BlacklistUser, BlacklistA
             holder.tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils.showToast("取消拉黑" + user.name);
-                    BlacklistActivity2.removeFromBlacklist(user.id, callback);
+                    ToastUtils.show("取消拉黑" + user.name);
+                    BlacklistActivity.removeFromBlacklist(user.id, callback);
                 }
             });
         }catch (Exception e) {

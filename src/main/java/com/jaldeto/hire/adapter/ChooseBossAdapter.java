@@ -64,7 +64,7 @@ public class ChooseBossAdapter extends BaseQuickAdapter<HireWorker, ChooseBossAd
 
         holder.mRoot.setLayoutParams(layoutParams);
         try {
-            ImageLoader.getInstance().displayHeadImage(mContext, item.head_url, holder.iv_head);
+            ImageLoader.getInstance().load(mContext, item.head_url, holder.iv_head);
             if (item.is_vip == 1) {
                 holder.iv_vip_sign.setVisibility(View.VISIBLE);
             } else {
@@ -139,9 +139,9 @@ public class ChooseBossAdapter extends BaseQuickAdapter<HireWorker, ChooseBossAd
             public void onSuccess(BaseResponse baseResponse) {
                 if (baseResponse != null) {
                     if (decision.equals("true")) {
-                        ToastUtils.showToast("同意成功");
+                        ToastUtils.show("同意成功");
                     } else {
-                        ToastUtils.showToast("拒绝成功");
+                        ToastUtils.show("拒绝成功");
                     }
                     mData.remove(position);
                     notifyDataSetChanged();
@@ -159,7 +159,7 @@ public class ChooseBossAdapter extends BaseQuickAdapter<HireWorker, ChooseBossAd
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
 
             }
         });

@@ -77,13 +77,13 @@ public class ChooseHireAdapter extends BaseQuickAdapter<HireWorker, ChooseHireAd
         // Any exception while binding is caught below and printed. The steps after the failing
         // one, including the click listeners, are then skipped for this row.
         try {
-            ImageLoader.getInstance().loadImage(mContext, hire.head_url,holder.iv_head);
+            ImageLoader.getInstance().load(mContext, hire.head_url,holder.iv_head);
             if (hire.is_vip==1){
                 holder.iv_vip_sign.setVisibility(View.VISIBLE);
             }else {
                 holder.iv_vip_sign.setVisibility(View.GONE);
             }
-            UserManager.bindRealName(holder.iv_real_name, holder.tv_name, hire.is_real, hire.name, hire.phone);
+            UserManager.showNameAndRealSign(holder.iv_real_name, holder.tv_name, hire.is_real, hire.name, hire.phone);
             holder.tv_num.setText("队伍人数：" + hire.num);
             holder.tv_service_num.setText("服务次数：" + hire.orderSum);
             holder.tv_distance.setText(hire.distance + "km");
@@ -197,7 +197,7 @@ public class ChooseHireAdapter extends BaseQuickAdapter<HireWorker, ChooseHireAd
      */
     private void showCallDialog(final String phone) {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("暂无联系方式");
+            ToastUtils.show("暂无联系方式");
         } else {
             // A request made while a dialog is open is ignored, so at most one call dialog shows
             // at a time.
@@ -206,7 +206,7 @@ public class ChooseHireAdapter extends BaseQuickAdapter<HireWorker, ChooseHireAd
                 callDialog.setPositiveButton("拨打", new TitleBarClickListener() {
                     @Override
                     protected void onViewClick(View view) {
-                        StringUtils2.callPhone(mContext, phone);
+                        StringUtils2.dial(mContext, phone);
                         callDialog.dismiss();
                         callDialog=null;
                     }
@@ -234,9 +234,9 @@ public class ChooseHireAdapter extends BaseQuickAdapter<HireWorker, ChooseHireAd
             public void onSuccess(BaseResponse baseResponse) {
                 if (baseResponse != null) {
                     if (isChoose.equals("true")) {
-                        ToastUtils.showToast("雇佣成功");
+                        ToastUtils.show("雇佣成功");
                     } else {
-                        ToastUtils.showToast("拒绝雇佣");
+                        ToastUtils.show("拒绝雇佣");
                     }
                     //更新数据
                     mData.remove(position);
@@ -251,7 +251,7 @@ public class ChooseHireAdapter extends BaseQuickAdapter<HireWorker, ChooseHireAd
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
 
             }
 
@@ -276,14 +276,14 @@ public class ChooseHireAdapter extends BaseQuickAdapter<HireWorker, ChooseHireAd
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
 
             }
             @Override
             public void onError(ApiError error) {
                 super.onError(error);
                 if (error.code == 10010) {
-                    ActivityRefresher.refresh(mContext);
+                    ActivityRefresher.toLogin(mContext);
                 }
             }
         });

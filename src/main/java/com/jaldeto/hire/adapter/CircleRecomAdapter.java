@@ -23,7 +23,7 @@ import image.ImageLoader;
 
 import java.util.List;
 
-import p2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import model.CircleBean;
 
@@ -122,13 +122,9 @@ public class CircleRecomAdapter extends BaseQuickAdapter<CircleBean, CircleRecom
         TextView tv_focus;
         @BindView(R.id.tv_common)
         TextView tv_common;
-
-        ImageLoader picLoader;
         public InfoViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            f_2 imageOptions = new f_2().h(R.mipmap.ic_launcher).c();
-            picLoader=new ImageLoader(imageOptions);
         }
     }
 
@@ -143,7 +139,7 @@ public class CircleRecomAdapter extends BaseQuickAdapter<CircleBean, CircleRecom
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
 
             }
 
@@ -151,7 +147,7 @@ public class CircleRecomAdapter extends BaseQuickAdapter<CircleBean, CircleRecom
             public void onSuccess(BaseResponse baseResponse) {
                 // A null response shows no toast and does not notify the listener.
                 if (baseResponse!=null){
-                    ToastUtils.showToast("关注成功");
+                    ToastUtils.show("关注成功");
                     if (followListener!=null){
                         followListener.onFollowChanged();
                     }
@@ -171,7 +167,7 @@ public class CircleRecomAdapter extends BaseQuickAdapter<CircleBean, CircleRecom
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
 
             }
 
@@ -179,7 +175,7 @@ public class CircleRecomAdapter extends BaseQuickAdapter<CircleBean, CircleRecom
             public void onSuccess(BaseResponse baseResponse) {
                 // As with follow, a null response leaves the listener uncalled.
                 if (baseResponse!=null){
-                    ToastUtils.showToast("取消关注");
+                    ToastUtils.show("取消关注");
                     if (followListener!=null){
                         followListener.onFollowChanged();
                     }

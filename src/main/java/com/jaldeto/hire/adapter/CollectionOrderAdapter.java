@@ -57,9 +57,9 @@ public class CollectionOrderAdapter extends BaseQuickAdapter<HireWorker, Collect
         // row root sits directly in a RecyclerView.
         ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams)holder.mRoot.getLayoutParams();
         if (holder.getLayoutPosition() != orders.size() - 1) {
-            lp.setMargins(StringUtils.dp2px(mContext, 0), StringUtils.dp2px(mContext, 5), StringUtils.dp2px(mContext, 0), 0);
+            lp.setMargins(StringUtils.dpToPx(mContext, 0), StringUtils.dpToPx(mContext, 5), StringUtils.dpToPx(mContext, 0), 0);
         } else {
-            lp.setMargins(StringUtils.dp2px(mContext, 0), StringUtils.dp2px(mContext, 5), StringUtils.dp2px(mContext, 0), StringUtils.dp2px(mContext, 10));
+            lp.setMargins(StringUtils.dpToPx(mContext, 0), StringUtils.dpToPx(mContext, 5), StringUtils.dpToPx(mContext, 0), StringUtils.dpToPx(mContext, 10));
         }
         holder.mRoot.setLayoutParams(lp);
         // Long.valueOf throws NumberFormatException on a non-numeric time or addtime. The catch
@@ -70,7 +70,7 @@ public class CollectionOrderAdapter extends BaseQuickAdapter<HireWorker, Collect
                 holder.layout_hire.setVisibility(View.VISIBLE);
                 holder.layout_freight.setVisibility(View.GONE);
 
-                ImageLoader.getInstance().loadImage(mContext, item.head_url, holder.iv_head);
+                ImageLoader.getInstance().load(mContext, item.head_url, holder.iv_head);
                 // Here only 0 hides the VIP mark and any other value shows it.
                 // CollectionSkillAdapter shows it only for 1.
                 if (item.is_vip == 0) {
@@ -111,7 +111,7 @@ public class CollectionOrderAdapter extends BaseQuickAdapter<HireWorker, Collect
                 holder.layout_hire.setVisibility(View.GONE);
                 holder.layout_freight.setVisibility(View.VISIBLE);
 
-                ImageLoader.getInstance().loadImage(mContext, item.head_url, holder.iv_head2);
+                ImageLoader.getInstance().load(mContext, item.head_url, holder.iv_head2);
                 if (item.is_vip == 0) {
                     holder.iv_vip_sign2.setVisibility(View.GONE);
                 } else {
@@ -153,8 +153,8 @@ public class CollectionOrderAdapter extends BaseQuickAdapter<HireWorker, Collect
             @Override
             public void onSuccess(BaseResponse result) {
                 if (result != null) {
-                    if (result.code == ApiCode.SuccessCode.CODE) {
-                        ToastUtils.showToast("取消成功");
+                    if (result.code == ApiCode.SuccessCode.SUCCESS) {
+                        ToastUtils.show("取消成功");
                         if (cancelListener != null) {
                             cancelListener.onCancel();
                         }
@@ -170,7 +170,7 @@ public class CollectionOrderAdapter extends BaseQuickAdapter<HireWorker, Collect
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
         });
     }

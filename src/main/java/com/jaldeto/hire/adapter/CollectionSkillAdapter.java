@@ -61,9 +61,9 @@ public class CollectionSkillAdapter extends BaseQuickAdapter<SkillBean, Collecti
         // last. Margins are reset on each bind because rows are recycled.
         ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams)holder.mRoot.getLayoutParams();
         if (holder.getLayoutPosition() != skills.size() - 1) {
-            lp.setMargins(StringUtils.dp2px(mContext, 0), StringUtils.dp2px(mContext, 5), StringUtils.dp2px(mContext, 0), 0);
+            lp.setMargins(StringUtils.dpToPx(mContext, 0), StringUtils.dpToPx(mContext, 5), StringUtils.dpToPx(mContext, 0), 0);
         } else {
-            lp.setMargins(StringUtils.dp2px(mContext, 0), StringUtils.dp2px(mContext, 5), StringUtils.dp2px(mContext, 0), StringUtils.dp2px(mContext, 10));
+            lp.setMargins(StringUtils.dpToPx(mContext, 0), StringUtils.dpToPx(mContext, 5), StringUtils.dpToPx(mContext, 0), StringUtils.dpToPx(mContext, 10));
         }
         holder.mRoot.setLayoutParams(lp);
         try {
@@ -92,7 +92,7 @@ public class CollectionSkillAdapter extends BaseQuickAdapter<SkillBean, Collecti
             }
 
             // 技能信息
-            ImageLoader.getInstance().loadImage(mContext, item.head_url, holder.iv_head);
+            ImageLoader.getInstance().load(mContext, item.head_url, holder.iv_head);
             // Only 1 shows the VIP mark here; in the order list any non-zero value does.
             if (item.is_vip == 1) {
                 holder.iv_vip_sign.setVisibility(View.VISIBLE);
@@ -131,8 +131,8 @@ public class CollectionSkillAdapter extends BaseQuickAdapter<SkillBean, Collecti
             @Override
             public void onSuccess(BaseResponse result) {
                 if (result != null) {
-                    if (result.code == ApiCode.SuccessCode.CODE) {
-                        ToastUtils.showToast("取消成功");
+                    if (result.code == ApiCode.SuccessCode.SUCCESS) {
+                        ToastUtils.show("取消成功");
                         if (cancelListener != null) {
                             cancelListener.onCancel();
                         }
@@ -146,7 +146,7 @@ public class CollectionSkillAdapter extends BaseQuickAdapter<SkillBean, Collecti
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
         });
     }

@@ -174,8 +174,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, CommentAdapter
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if(baseResponse!=null){
-                    if(baseResponse.code== ApiCode.SuccessCode.code){
-                        ToastUtils.showToast("点赞成功");
+                    if(baseResponse.code== ApiCode.SuccessCode.SUCCESS){
+                        ToastUtils.show("点赞成功");
                         mData.get(position).like_flag=true;
                         // The count is adjusted locally by one rather than reloaded from the
                         // server.
@@ -205,8 +205,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, CommentAdapter
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if(baseResponse!=null){
-                    if(baseResponse.code==ApiCode.SuccessCode.code){
-                        ToastUtils.showToast("取消点赞");
+                    if(baseResponse.code==ApiCode.SuccessCode.SUCCESS){
+                        ToastUtils.show("取消点赞");
                         mData.get(position).like_flag=false;
                         // The count never goes below zero on unlike; for example, 0 stays 0.
                         if(mData.get(position).like_num>0){

@@ -132,8 +132,8 @@ public class ContactUserAdapter extends BaseQuickAdapter<FanItem, ContactUserAda
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if(baseResponse!=null){
-                    if(baseResponse.code== ApiCode.SuccessCode.code){
-                        ToastUtils.showToast("关注成功");
+                    if(baseResponse.code== ApiCode.SuccessCode.SUCCESS){
+                        ToastUtils.show("关注成功");
                         // A follow always sets status 1, even if the other user already follows
                         // back; status 2 appears only when the data is loaded again.
                         mData.get(position).attent_status=1;
@@ -155,7 +155,7 @@ public class ContactUserAdapter extends BaseQuickAdapter<FanItem, ContactUserAda
                 if(baseResponse!=null){
                     // Any non-null response is taken as success without checking its code. Both
                     // status 1 and status 2 drop to 0.
-                    ToastUtils.showToast("取消关注");
+                    ToastUtils.show("取消关注");
                     mData.get(position).attent_status=0;
                     notifyDataSetChanged();
                 }

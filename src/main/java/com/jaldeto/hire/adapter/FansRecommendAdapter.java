@@ -70,7 +70,7 @@ public class FansRecommendAdapter extends BaseQuickAdapter<FanItem, FansRecommen
             }
 
             // The current user's own entry never shows a follow button.
-            if (UserManager.isCurrentUser(mContext, item.id)) {
+            if (UserManager.isSelf(mContext, item.id)) {
                 holder.tv_focus.setVisibility(View.GONE);
             } else {
                 holder.tv_focus.setVisibility(View.VISIBLE);
@@ -183,13 +183,13 @@ public class FansRecommendAdapter extends BaseQuickAdapter<FanItem, FansRecommen
                     mData.get(position).attent_status = 1;
                     notifyDataSetChanged();
                     if (listener != null) {
-                        listener.onChanged();
+                        listener.onCancelLike();
                     }
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
         });
     }
@@ -208,13 +208,13 @@ public class FansRecommendAdapter extends BaseQuickAdapter<FanItem, FansRecommen
                     mData.get(position).attent_status = 0;
                     notifyDataSetChanged();
                     if (listener != null) {
-                        listener.onChanged();
+                        listener.onCancelLike();
                     }
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
         });
     }
@@ -236,7 +236,7 @@ public class FansRecommendAdapter extends BaseQuickAdapter<FanItem, FansRecommen
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
         });
     }

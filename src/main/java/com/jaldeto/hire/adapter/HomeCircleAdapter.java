@@ -110,7 +110,7 @@ public class HomeCircleAdapter extends BaseQuickAdapter<CircleBean, HomeCircleAd
                 holder.iv_vip_sign.setVisibility(View.GONE);
             }
 
-            UserManager.setRealNameView(holder.iv_real_name, holder.tv_name, item.is_real, item.name, item.phone);
+            UserManager.showNameAndRealSign(holder.iv_real_name, holder.tv_name, item.is_real, item.name, item.phone);
 
 
             holder.tv_job.setText(item.name_card);
@@ -204,7 +204,7 @@ public class HomeCircleAdapter extends BaseQuickAdapter<CircleBean, HomeCircleAd
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
         });
     }
@@ -233,7 +233,7 @@ public class HomeCircleAdapter extends BaseQuickAdapter<CircleBean, HomeCircleAd
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
 
             }
         });

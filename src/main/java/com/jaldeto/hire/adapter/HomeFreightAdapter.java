@@ -45,10 +45,10 @@ public class HomeFreightAdapter extends BaseQuickAdapter<HireWorker, HomeFreight
         ViewGroup.MarginLayoutParams mLayoutParams = (RecyclerView.LayoutParams) holder.mRoot.getLayoutParams();
         // Both margins are reset on every bind because holders are recycled. A holder that lost
         // its bottom margin must get it back when it later shows the last row.
-        mLayoutParams.setMargins(StringUtils2.dip2px(mContext, 0.0F), StringUtils2.dip2px(mContext, 6.0F), StringUtils2.dip2px(mContext, 0.0F), StringUtils2.dip2px(mContext, 6.0F));
+        mLayoutParams.setMargins(StringUtils2.dp2px(mContext, 0.0F), StringUtils2.dp2px(mContext, 6.0F), StringUtils2.dp2px(mContext, 0.0F), StringUtils2.dp2px(mContext, 6.0F));
         // only the last item keeps a bottom margin
         if (holder.getLayoutPosition() != items.size() - 1) {
-            mLayoutParams.setMargins(StringUtils2.dip2px(mContext, 0.0F), StringUtils2.dip2px(mContext, 6.0F), StringUtils2.dip2px(mContext, 0.0F), 0);
+            mLayoutParams.setMargins(StringUtils2.dp2px(mContext, 0.0F), StringUtils2.dp2px(mContext, 6.0F), StringUtils2.dp2px(mContext, 0.0F), 0);
         }
         holder.mRoot.setLayoutParams(mLayoutParams);
 
@@ -64,14 +64,14 @@ public class HomeFreightAdapter extends BaseQuickAdapter<HireWorker, HomeFreight
         // A failure here, such as Long.valueOf on non-numeric time text, is only logged. Views
         // after the failing step keep whatever the holder showed before.
         try {
-            ImageLoader.getInstance().loadImage(mContext, item.head_url, holder.iv_head);
+            ImageLoader.getInstance().load(mContext, item.head_url, holder.iv_head);
             // Any nonzero is_vip shows the badge.
             if (item.is_vip == 0) {
                 holder.iv_vip_sign.setVisibility(View.GONE);
             } else {
                 holder.iv_vip_sign.setVisibility(View.VISIBLE);
             }
-            UserManager.showNameWithRealSign(holder.iv_real_name, holder.tv_name, item.is_real, item.name, item.phone);
+            UserManager.showNameAndRealSign(holder.iv_real_name, holder.tv_name, item.is_real, item.name, item.phone);
             holder.tv_job.setText(item.skillName);
             holder.tv_send_address.setText(item.address);
             holder.tv_receive_address.setText(item.address_end);
@@ -80,7 +80,7 @@ public class HomeFreightAdapter extends BaseQuickAdapter<HireWorker, HomeFreight
                 holder.tv_time.setText(DateUtils.formatTime(Long.valueOf(item.time)));
             }
             if (!StringUtils2.isEmpty(item.addtime)) {
-                holder.tv_publish_time.setText(DateUtils.formatPublishTime(Long.valueOf(item.addtime)));
+                holder.tv_publish_time.setText(DateUtils.format(Long.valueOf(item.addtime)));
             }
             holder.tv_distance.setText("距离：" + item.distance + "km");
         } catch (Exception e) {

@@ -45,10 +45,10 @@ public class HomeHireWorkerAdapter extends BaseQuickAdapter<HireWorker, HomeHire
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) holder.mRoot.getLayoutParams();
         // The bottom margin is restored first on every bind. A recycled holder may have had it
         // removed while showing an earlier row.
-        layoutParams.setMargins(StringUtils2.dip2px(mContext, 0.0F), StringUtils2.dip2px(mContext, 6.0F), StringUtils2.dip2px(mContext, 0.0F), StringUtils2.dip2px(mContext, 6.0F));
+        layoutParams.setMargins(StringUtils2.dp2px(mContext, 0.0F), StringUtils2.dp2px(mContext, 6.0F), StringUtils2.dp2px(mContext, 0.0F), StringUtils2.dp2px(mContext, 6.0F));
         // only the last item keeps a bottom margin
         if (holder.getLayoutPosition() != items.size() - 1) {
-            layoutParams.setMargins(StringUtils2.dip2px(mContext, 0.0F), StringUtils2.dip2px(mContext, 6.0F), StringUtils2.dip2px(mContext, 0.0F), 0);
+            layoutParams.setMargins(StringUtils2.dp2px(mContext, 0.0F), StringUtils2.dp2px(mContext, 6.0F), StringUtils2.dp2px(mContext, 0.0F), 0);
         }
         holder.mRoot.setLayoutParams(layoutParams);
 
@@ -70,7 +70,7 @@ public class HomeHireWorkerAdapter extends BaseQuickAdapter<HireWorker, HomeHire
             } else {
                 holder.iv_vip_sign.setVisibility(View.VISIBLE);
             }
-            UserManager.showNameWithRealSign(holder.iv_real_name,holder.tv_name,item.is_real,item.name,item.phone);
+            UserManager.showNameAndRealSign(holder.iv_real_name,holder.tv_name,item.is_real,item.name,item.phone);
             holder.tv_job.setText(item.skillName);
             holder.tv_desc.setText(item.text);
             holder.tv_address.setText(item.address);
@@ -84,7 +84,7 @@ public class HomeHireWorkerAdapter extends BaseQuickAdapter<HireWorker, HomeHire
                 holder.tv_price.setText("面议");
             }
             if (!StringUtils2.isEmpty(item.addtime)) {
-                holder.tv_publish_time.setText(DateUtils.formatPublishDate(Long.valueOf(item.addtime)));
+                holder.tv_publish_time.setText(DateUtils.format(Long.valueOf(item.addtime)));
             }
             holder.tv_distance.setText(item.distance + "km");
         } catch (Exception e) {

@@ -112,7 +112,7 @@ public class HomeSkillAdapter extends BaseQuickAdapter<SkillBean, HomeSkillAdapt
             } else {
                 helper.iv_vip_sign.setVisibility(View.GONE);
             }
-            UserManager.setVerifyInfo(helper.iv_real_name, helper.tv_name, item.is_real, item.name, item.phone);
+            UserManager.showNameAndRealSign(helper.iv_real_name, helper.tv_name, item.is_real, item.name, item.phone);
             helper.tv_job.setText(item.skillName);
             helper.tv_content.setText(item.content);
             helper.tv_address.setText(item.address);
@@ -177,7 +177,7 @@ public class HomeSkillAdapter extends BaseQuickAdapter<SkillBean, HomeSkillAdapt
                     @Override
                     public void onSuccess(BaseResponse result) {
                         if (result != null && result.code == ApiCode.SuccessCode.SUCCESS) {
-                            ToastUtils.showToast("点赞成功");
+                            ToastUtils.show("点赞成功");
                             mData.get(position).like_flag = true;
                             mData.get(position).like_num++;
                             notifyDataSetChanged();
@@ -190,7 +190,7 @@ public class HomeSkillAdapter extends BaseQuickAdapter<SkillBean, HomeSkillAdapt
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
 
                     }
                 });
@@ -207,7 +207,7 @@ public class HomeSkillAdapter extends BaseQuickAdapter<SkillBean, HomeSkillAdapt
                     @Override
                     public void onSuccess(BaseResponse result) {
                         if (result != null && result.code == ApiCode.SuccessCode.SUCCESS) {
-                            ToastUtils.showToast("取消点赞");
+                            ToastUtils.show("取消点赞");
                             mData.get(position).like_flag = false;
                             // Keeps the like count from going below zero.
                             if (mData.get(position).like_num > 0) {
@@ -223,7 +223,7 @@ public class HomeSkillAdapter extends BaseQuickAdapter<SkillBean, HomeSkillAdapt
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
 
                     }
                 });

@@ -89,11 +89,11 @@ public class InfoNeedAdapter extends BaseQuickAdapter<HireWorker, InfoNeedAdapte
                 // time and addtime hold numbers as strings. When one is empty, its text view is
                 // not updated.
                 if (!StringUtils2.isEmpty(item.time)) {
-                    helper.tv_time.setText("开工" + DateUtils.formatWorkTime(Long.valueOf(item.time)));
+                    helper.tv_time.setText("开工" + DateUtils.formatDate(Long.valueOf(item.time)));
                 }
 
                 if (!StringUtils2.isEmpty(item.addtime)) {
-                    helper.tv_publish_time.setText(DateUtils.formatPublishTime(Long.valueOf(item.addtime)));
+                    helper.tv_publish_time.setText(DateUtils.format(Long.valueOf(item.addtime)));
                 }
 
                 helper.tv_distance.setText(item.distance + "km");
@@ -115,11 +115,11 @@ public class InfoNeedAdapter extends BaseQuickAdapter<HireWorker, InfoNeedAdapte
                 // The freight section always uses the per-day suffix, whatever the mode.
                 helper.tv_price2.setText(item.price + "元/天");
                 if (!StringUtils2.isEmpty(item.time)) {
-                    helper.tv_time2.setText(DateUtils.formatSendTime(Long.valueOf(item.time)));
+                    helper.tv_time2.setText(DateUtils.formatTime(Long.valueOf(item.time)));
                 }
 
                 if (!StringUtils2.isEmpty(item.addtime)) {
-                    helper.tv_publish_time2.setText(DateUtils.formatPublishTime(Long.valueOf(item.addtime)));
+                    helper.tv_publish_time2.setText(DateUtils.format(Long.valueOf(item.addtime)));
                 }
 
                 // Unlike the hire section, the freight distance carries a label prefix.

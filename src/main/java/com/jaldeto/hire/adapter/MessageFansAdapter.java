@@ -166,12 +166,12 @@ public class MessageFansAdapter extends BaseQuickAdapter<FanItem, MessageFansAda
                     // Once the request succeeds, the refresh and listener run for any status, even
                     // when no case matched.
                     notifyDataSetChanged();
-                    if (changeListener != null) changeListener.onChanged();
+                    if (changeListener != null) changeListener.onCancelLike();
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
         });
     }
@@ -191,7 +191,7 @@ public class MessageFansAdapter extends BaseQuickAdapter<FanItem, MessageFansAda
                     ToastUtils.show("取消关注");
                     mData.get(position).attent_status = 0;
                     notifyDataSetChanged();
-                    if (changeListener != null) changeListener.onChanged();
+                    if (changeListener != null) changeListener.onCancelLike();
                 }
             }
 
@@ -202,7 +202,7 @@ public class MessageFansAdapter extends BaseQuickAdapter<FanItem, MessageFansAda
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
         });
     }

@@ -59,7 +59,7 @@ public class MessageLikeAdapter extends BaseQuickAdapter<LikeBean, MessageLikeAd
         // A non-numeric addtime makes Long.valueOf throw. The catch then leaves the fields after
         // it unbound for this row.
         try {
-            ImageLoader.getInstance().loadImage(mContext, item.head_url, helper.iv_head);
+            ImageLoader.getInstance().load(mContext, item.head_url, helper.iv_head);
             if (StringUtils.isEmpty(item.other_content)) {
                 helper.iv_show.setVisibility(View.GONE);
             } else {

@@ -56,7 +56,7 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
     private void showWaitConfirmDialog() {
         BottomDialog dialog = new BottomDialog(mContext, R.layout.dialog_wait_confirm);
         dialog.setGravity(Gravity.CENTER);
-        dialog.setAnimation(R.style.CenterDialog_Animation);
+        dialog.setAnimationStyle(R.style.CenterDialog_Animation);
         dialog.setSize(0.7, 0.4);
         dialog.show();
 
@@ -67,9 +67,9 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
     protected void convert(InfoViewHolder holder, HireWorker item) {
         RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) holder.mRoot.getLayoutParams();
         if (holder.getLayoutPosition() != orders.size() - 1) {
-            param.setMargins(StringUtils.dip2px(mContext, 0), StringUtils.dip2px(mContext, 5), StringUtils.dip2px(mContext, 0), 0);
+            param.setMargins(StringUtils.dpToPx(mContext, 0), StringUtils.dpToPx(mContext, 5), StringUtils.dpToPx(mContext, 0), 0);
         } else {
-            param.setMargins(StringUtils.dip2px(mContext, 0), StringUtils.dip2px(mContext, 5), StringUtils.dip2px(mContext, 0), StringUtils.dip2px(mContext, 10));
+            param.setMargins(StringUtils.dpToPx(mContext, 0), StringUtils.dpToPx(mContext, 5), StringUtils.dpToPx(mContext, 0), StringUtils.dpToPx(mContext, 10));
         }
         holder.mRoot.setLayoutParams(param);
 
@@ -79,7 +79,7 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
                 holder.layout_freight.setVisibility(View.GONE);
                 holder.layout_skill.setVisibility(View.GONE);
 
-                ImageLoader.getInstance().loadImage(mContext, item.head_url, holder.iv_head);
+                ImageLoader.getInstance().load(mContext, item.head_url, holder.iv_head);
 
                 if (item.is_vip == 1) {
                     holder.iv_vip_sign.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
                     holder.iv_vip_sign.setVisibility(View.GONE);
                 }
 
-                UserManager.bindUserInfo(holder.iv_real_name,holder.tv_name,item.is_real,item.name,item.phone);
+                UserManager.showNameAndRealSign(holder.iv_real_name,holder.tv_name,item.is_real,item.name,item.phone);
                 holder.tv_job.setText(item.skillName);
                 holder.tv_desc.setText(item.content);
                 holder.tv_address.setText(item.address);
@@ -166,7 +166,7 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
                 holder.layout_skill.setVisibility(View.GONE);
                 holder.tv_price.setText(item.price + "元");
 
-                ImageLoader.getInstance().loadImage(mContext, item.head_url, holder.iv_head2);
+                ImageLoader.getInstance().load(mContext, item.head_url, holder.iv_head2);
 
                 if (item.is_vip == 1) {
                     holder.iv_vip_sign2.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
                     holder.iv_vip_sign2.setVisibility(View.GONE);
                 }
 
-                UserManager.bindUserInfo(holder.iv_real_name2,holder.tv_name2,item.is_real,item.name,item.phone);
+                UserManager.showNameAndRealSign(holder.iv_real_name2,holder.tv_name2,item.is_real,item.name,item.phone);
                 holder.tv_job2.setText(item.skillName);
                 holder.tv_send_address.setText(item.address);
                 holder.tv_receive_address.setText(item.address_end);
@@ -252,7 +252,7 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
                 holder.layout_freight.setVisibility(View.GONE);
                 holder.layout_skill.setVisibility(View.VISIBLE);
 
-                ImageLoader.getInstance().loadImage(mContext, item.head_url, holder.iv_head3);
+                ImageLoader.getInstance().load(mContext, item.head_url, holder.iv_head3);
 
                 if (item.is_vip == 1) {
                     holder.iv_vip_sign3.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
                     holder.iv_vip_sign3.setVisibility(View.GONE);
                 }
 
-                UserManager.bindUserInfo(holder.iv_real_name3,holder.tv_name3,item.is_real,item.name,item.phone);
+                UserManager.showNameAndRealSign(holder.iv_real_name3,holder.tv_name3,item.is_real,item.name,item.phone);
                 holder.tv_job3.setText(item.skillName);
                 holder.tv_desc3.setText(item.content);
                 holder.tv_address3.setText(item.address);
@@ -338,18 +338,18 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
                 if (response != null) {
                     ToastUtils.show("操作成功");
                     if (refreshCallback != null) {
-                        refreshCallback.onDecisionMade();
+                        refreshCallback.onDecision();
                     }
                 }
             }
 
             @Override
-            public void onFailure(ApiError error) {
-                super.onFailure(error);
+            public void onError(ApiError error) {
+                super.onError(error);
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
         });
     };
@@ -369,10 +369,10 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
             }
 
             @Override
-            public void onFailure(ApiError error) {
-                super.onFailure(error);
+            public void onError(ApiError error) {
+                super.onError(error);
             }
-            @Override public void onComplete() {}
+            @Override public void onFinish() {}
         });
     }
 
@@ -383,18 +383,18 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
                 if (response != null) {
                     ToastUtils.show("操作成功");
                     if (refreshCallback != null) {
-                        refreshCallback.onDecisionMade();
+                        refreshCallback.onDecision();
                     }
                 }
             }
 
             @Override
-            public void onFailure(ApiError error) {
-                super.onFailure(error);
+            public void onError(ApiError error) {
+                super.onError(error);
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
         });
     };
@@ -406,13 +406,13 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
                 if (response != null) {
                     ToastUtils.show("关闭成功");
                     if (refreshCallback != null) {
-                        refreshCallback.onDecisionMade();
+                        refreshCallback.onDecision();
                     }
                 }
             }
 
-            @Override public void onFailure(ApiError error) { super.onFailure(error); }
-            @Override public void onComplete() {}
+            @Override public void onError(ApiError error) { super.onError(error); }
+            @Override public void onFinish() {}
         });
     }
 

@@ -95,7 +95,7 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
                 } else {
                     helper.iv_vip_sign.setVisibility(View.GONE);
                 }
-                UserManager.bindUser(helper.iv_real_name, helper.tv_name, item.is_real, item.name, item.phone);
+                UserManager.showNameAndRealSign(helper.iv_real_name, helper.tv_name, item.is_real, item.name, item.phone);
                 helper.tv_job.setText(item.skillName);
                 helper.tv_desc.setText(item.content);
                 helper.tv_address.setText(item.address);
@@ -128,7 +128,7 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
                         // endTime is read as epoch milliseconds. If it is one hour ahead, times is
                         // 3,600,000. Once endTime has passed, times goes negative.
                         long times = Long.valueOf(item.endTime) - System.currentTimeMillis();
-                        helper.mStatus.setText("还剩" + DateUtils.formatDuration(times) + "自动确认");
+                        helper.mStatus.setText("还剩" + DateUtils.formatRemaining(times) + "自动确认");
                         helper.mLook.setOnClickListener(view -> showWaitConfirmDialog());
                     } else {//点击申请完工
                         helper.mLook.setText("申请完工");
@@ -177,7 +177,7 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
                 } else {
                     helper.iv_vip_sign2.setVisibility(View.GONE);
                 }
-                UserManager.bindUser(helper.iv_real_name2, helper.tv_name2, item.is_real, item.name, item.phone);
+                UserManager.showNameAndRealSign(helper.iv_real_name2, helper.tv_name2, item.is_real, item.name, item.phone);
                 helper.tv_job2.setText(item.skillName);
                 helper.tv_send_address.setText(item.address);
                 helper.tv_receive_address.setText(item.address_end);
@@ -205,7 +205,7 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
                     if (item.status == 5) {//点击弹出等待确认
                         helper.mLook2.setText("提交成功");
                         long times = Long.valueOf(item.endTime) - System.currentTimeMillis();
-                        helper.mStatus2.setText("还剩" + DateUtils.formatDuration(times) + "自动确认");
+                        helper.mStatus2.setText("还剩" + DateUtils.formatRemaining(times) + "自动确认");
                         helper.mLook2.setOnClickListener(view -> showWaitConfirmDialog());
                     } else {//点击申请完工
                         helper.mLook2.setText("申请完工");
@@ -247,7 +247,7 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
                 } else {
                     helper.iv_vip_sign3.setVisibility(View.GONE);
                 }
-                UserManager.bindUser(helper.iv_real_name3, helper.tv_name3, item.is_real, item.name, item.phone);
+                UserManager.showNameAndRealSign(helper.iv_real_name3, helper.tv_name3, item.is_real, item.name, item.phone);
                 helper.tv_job3.setText(item.skillName);
                 helper.tv_desc3.setText(item.content);
                 helper.tv_address3.setText(item.address);
@@ -271,7 +271,7 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
                     if (item.status == 5) {
                         helper.mLook3.setText("提交成功");
                         long times = Long.valueOf(item.endTime) - System.currentTimeMillis();
-                        helper.mStatus3.setText("还剩" + DateUtils.formatDuration(times) + "自动确认");
+                        helper.mStatus3.setText("还剩" + DateUtils.formatRemaining(times) + "自动确认");
                         helper.mLook3.setOnClickListener(view -> showWaitConfirmDialog());
                     } else {
                         helper.mLook3.setText("申请完工");
@@ -325,15 +325,15 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
                 if (response != null) {
                     ToastUtils.show("关闭成功");
                     if (listener != null) {
-                        listener.onOrderChanged();
+                        listener.onDecision();
                     }
                 }
             }
 
             @Override
-            public void onFailure(ApiError error) {
+            public void onError(ApiError error) {
                 // Failure handling is left entirely to the base callback. No toast is shown here.
-                super.onFailure(error);
+                super.onError(error);
             }
 
             @Override
@@ -354,14 +354,14 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
                 if (response != null) {
                     showWaitConfirmDialog();
                     if (listener != null) {
-                        listener.onOrderChanged();
+                        listener.onDecision();
                     }
                 }
             }
 
             @Override
-            public void onFailure(ApiError error) {
-                super.onFailure(error);
+            public void onError(ApiError error) {
+                super.onError(error);
             }
 
             @Override
@@ -394,8 +394,8 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
             }
 
             @Override
-            public void onFailure(ApiError error) {
-                super.onFailure(error);
+            public void onError(ApiError error) {
+                super.onError(error);
             }
 
             @Override
@@ -416,14 +416,14 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
                 if (response != null) {
                     showWaitConfirmDialog();
                     if (listener != null) {
-                        listener.onOrderChanged();
+                        listener.onDecision();
                     }
                 }
             }
 
             @Override
-            public void onFailure(ApiError error) {
-                super.onFailure(error);
+            public void onError(ApiError error) {
+                super.onError(error);
             }
 
             @Override
@@ -538,7 +538,7 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
         BottomDialog dialog = new BottomDialog(mContext, R.layout.dialog_wait_confirm);
         dialog.setGravity(Gravity.CENTER);
         dialog.setAnimationStyle(R.style.CenterDialog_Animation);
-        dialog.setSizeRatio(0.7, 0.4);
+        dialog.setSize(0.7, 0.4);
         dialog.show();
         // The close icon is the only dismiss path set up here. The lookup runs after show(), once
         // the dialog's content exists.

@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             loadingDialog.dismiss();
         }
     }
-    public void checkAndRequestPermissions(final String[] permissions, int requestCode) {
+    public void requestPermission(final String[] permissions, int requestCode) {
         // Only the latest request code is kept; results that arrive for an earlier code are
         // ignored in onRequestPermissionsResult.
         this.permissionRequestCode = requestCode;
@@ -140,11 +140,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void onPermissionDenied(int requestCode) {
-        LogUtils.info("获取权限失败=" + requestCode);
+        LogUtils.log("获取权限失败=" + requestCode);
     }
 
     public void onPermissionGranted(int requestCode) {
-        LogUtils.info("获取权限成功=" + requestCode);
+        LogUtils.log("获取权限成功=" + requestCode);
     }
 
     protected void initStatusBar() {

@@ -40,8 +40,8 @@ public class BaseApplication extends Application {
                 // Called each time a layout needs a header. It is registered in a static block, so
                 // it is in place before any SmartRefreshLayout is built.
                 ClassicsHeader header = new ClassicsHeader(context);
-                header.y(context.getResources().getColor(R.color.colorPrimary));
-                header.A(context.getResources().getColor(R.color.brown_ee));
+                header.setPrimaryColor(context.getResources().getColor(R.color.colorPrimary));
+                header.setAccentColor(context.getResources().getColor(R.color.brown_ee));
                 return header;
             }
         });

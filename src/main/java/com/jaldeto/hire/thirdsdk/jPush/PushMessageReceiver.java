@@ -13,7 +13,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.jaldeto.hire.base.BaseApplication;
 import com.jaldeto.hire.ui.activity.LoginActivity;
-import com.jaldeto.hire.ui.activity.MessageActivity2;
+import com.jaldeto.hire.ui.activity.MessageActivity;
 
 import utils.LogUtils;
 
@@ -114,13 +114,13 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         Log.e("JPush-Receiver", "[onNotifyMessageOpened] " + notificationMessage);
         // Any Throwable is caught and printed, so a failed launch does not leave this callback.
         try {
-            Intent intent = new Intent(context, MessageActivity2.class);
+            Intent intent = new Intent(context, MessageActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", notificationMessage.notificationTitle);
             bundle.putString("cn.jpush.android.ALERT", notificationMessage.notificationContent);
             intent.putExtras(bundle);
             // NEW_TASK is needed because the context here is not an Activity. CLEAR_TOP closes the
-            // activities above an existing MessageActivity2 in its task.
+            // activities above an existing MessageActivity in its task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         } catch (Throwable throwable) {
@@ -155,7 +155,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     private void processCustomMessage(Context context, CustomMessage customMessage) {
         String message = customMessage.message;
-        LogUtils.debug("JPush-Receiver", "message：" + message + "\n" + "extras: " + customMessage.extra);
+        LogUtils.log("JPush-Receiver", "message：" + message + "\n" + "extras: " + customMessage.extra);
         PushMessage pm = parseMessage(message);
         if (pm != null) {
             handleNotifyMessage(context, pm);
@@ -204,15 +204,15 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             case 13: //更新实名信息
                 // Read, change, save: only is_real changes, and the other stored fields are
                 // written back as they were read.
-                UserInfo userInfo = UserManager.getUserInfo(context);
+                UserInfo userInfo = UserManager.getUser(context);
                 userInfo.is_real = pm.is_real;
-                UserManager.saveUserInfo(context, userInfo);
+                UserManager.saveUser(context, userInfo);
                 break;
             case 14: //vip过期
-                UserInfo loginInfo = UserManager.getUserInfo(context);
+                UserInfo loginInfo = UserManager.getUser(context);
                 // Only vip is reset to 0; the other fields are saved unchanged.
                 loginInfo.vip = 0;
-                UserManager.saveUserInfo(context, loginInfo);
+                UserManager.saveUser(context, loginInfo);
                 break;
         }
     }

@@ -104,7 +104,7 @@ public class ChooseBossActivity extends BaseActivity {
         // it.
         bossAdapter = new ChooseBossAdapter(bosses, new BossDecisionListener() {
             @Override
-            public void onChanged() {
+            public void onDecision() {
                 pageNum = 1;
                 loadingMore = false;
                 loadBosses();
@@ -166,7 +166,7 @@ public class ChooseBossActivity extends BaseActivity {
                         bosses.addAll(result.dataList);
                         bossAdapter.notifyDataSetChanged();
                         // hasNextPage decides whether the footer keeps offering another page.
-                        if (result.hasNextPage()) {
+                        if (result.hasMore()) {
                             bossAdapter.loadMoreComplete();
                             hasMore = true;
                         } else {

@@ -154,7 +154,7 @@ public class CircleDetailActivity extends BaseActivity {
             //发表
             case R.id.iv_publish:
                 // When not logged in, the tap does nothing.
-                if (UserManager.isLoggedIn()) {
+                if (UserManager.isLogin()) {
                     startActivityForResult(new Intent(context, CirclePublishDynamicActivity.class)
                             .putExtra("circle_id", circleId), 255 + 51);
                 }
@@ -192,7 +192,7 @@ public class CircleDetailActivity extends BaseActivity {
         if (circle != null) {
             ApiClient.joinCircle(circle.id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                 }
 
                 @Override
@@ -223,7 +223,7 @@ public class CircleDetailActivity extends BaseActivity {
         if (circle != null) {
             ApiClient.quitCircle(circle.id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                 }
 
                 @Override
@@ -368,7 +368,7 @@ public class CircleDetailActivity extends BaseActivity {
                 tv_notice.setVisibility(View.GONE);
             }
             //加载图片
-            ImageLoader.getInstance().loadImage(context, circle.display_image, iv_display_image, 3);
+            ImageLoader.getInstance().loadRoundImage(context, circle.display_image, iv_display_image, 3);
             //是否已加入
             if (circle.attent_flag) {
                 tv_focus.setText("已加入");
@@ -387,7 +387,7 @@ public class CircleDetailActivity extends BaseActivity {
             showLoadingDialog();
             ApiClient.getCircleDetail(circleId, new CircleBean(), new ApiCallback.ResultCallback<CircleBean>() {
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                     dismissLoadingDialog();
                 }
 
@@ -446,16 +446,16 @@ public class CircleDetailActivity extends BaseActivity {
                 // The refresh indicator is cleared only from this onSuccess.
                 pagerAdapter.refresh(mViewPager.getCurrentItem(), new LikeActionCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onComplete() {
                         // The null check covers a callback that arrives after unbind has cleared
                         // the view fields.
-                        if (swipe_refresh != null && swipe_refresh.k()) {
+                        if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
                             swipe_refresh.setRefreshing(false);
                         }
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onError() {
 
                     }
                 });

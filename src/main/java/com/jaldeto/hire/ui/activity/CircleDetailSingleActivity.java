@@ -348,7 +348,7 @@ public class CircleDetailSingleActivity extends BaseActivity {
                     iv_more.setVisibility(View.GONE);
                 }
 
-                ImageLoader.getInstance().display(context,
+                ImageLoader.getInstance().displayImage(context,
                         circleBean.head_url, iv_head);
 
                 // Only the value 1 shows the VIP badge.
@@ -362,7 +362,7 @@ public class CircleDetailSingleActivity extends BaseActivity {
                 } else {
                     tv_title.setText("详情");
                 }
-                UserManager.setRealNameView(iv_real_name, tv_name, circleBean.is_real, circleBean.name, circleBean.phone);
+                UserManager.showNameAndRealSign(iv_real_name, tv_name, circleBean.is_real, circleBean.name, circleBean.phone);
 
                 if (StringUtils2.isEmpty(circleBean.name_card)) {
                     tv_job.setVisibility(View.GONE);
@@ -534,7 +534,7 @@ public class CircleDetailSingleActivity extends BaseActivity {
                     ShareDialog shareDialog = new ShareDialog();
                     shareDialog.setType(Constants.TYPE_CIRCLE);
                     shareDialog.setUserId(circleBean.user_id);
-                    shareDialog.setId(circleBean.id);
+                    shareDialog.setTargetId(circleBean.id);
                     shareDialog.show(context);
                 }
                 break;
@@ -552,7 +552,7 @@ public class CircleDetailSingleActivity extends BaseActivity {
                         sendComment(msg, ""); // 普通评论
                     }
                 } else {
-                    ToastUtils.warn("请输入评论内容");
+                    ToastUtils.show("请输入评论内容");
                 }
                 break;
             case R.id.tv_focus:
@@ -748,9 +748,9 @@ public class CircleDetailSingleActivity extends BaseActivity {
                 if (!StringUtils2.isEmpty(user_id)) {
                     ReportDialog reportDialog = new ReportDialog();
                     reportDialog.setType(Constants.TYPE_COMMENT);
-                    reportDialog.setUserId(user_id);
+                    reportDialog.setTargetId(user_id);
                     // pid不为空说明是回复内容，取pid；否则取id为评论ID
-                    reportDialog.setCommentId(StringUtils2.isEmpty(pid) ? id : pid);
+                    reportDialog.setContentId(StringUtils2.isEmpty(pid) ? id : pid);
                     reportDialog.show(context);
                 }
                 bottomDialog.dismiss();

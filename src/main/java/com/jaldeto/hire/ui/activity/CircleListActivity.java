@@ -240,7 +240,7 @@ public class CircleListActivity extends BaseActivity {
                             }
                             recomList.addAll(data.dataList);
                             recomAdapter.notifyDataSetChanged();
-                            if (data.hasNextPage()) {
+                            if (data.hasMore()) {
                                 // loadMoreComplete lets the footer request the next page.
                                 // loadMoreEnd(false) keeps the footer visible in its end state.
                                 recomAdapter.loadMoreComplete();

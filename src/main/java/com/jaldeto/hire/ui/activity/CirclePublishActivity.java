@@ -86,7 +86,7 @@ public class CirclePublishActivity extends BaseActivity {
                 // This passes if either text or images exist. checkInput still requires non-empty
                 // text and a location.
                 if (TextUtils.isEmpty(et_content.getText().toString()) && (imagePaths == null || imagePaths.size() == 0)) {
-                    ToastUtils.showHint("请输入发布的内容或图片");
+                    ToastUtils.show("请输入发布的内容或图片");
                     return;
                 }
                 if (checkInput()) {
@@ -127,11 +127,11 @@ public class CirclePublishActivity extends BaseActivity {
     private void requestLocation() {
         LocationManager.getInstance().startLocation(context, new LocationManager.LocationCallback() {
             @Override
-            public void onLocationChanged(AMapLocation aMapLocation) {
+            public void onLocationSuccess(AMapLocation aMapLocation) {
             }
 
             @Override
-            public void onLocationFailed(AMapLocation aMapLocation) {
+            public void onLocationFailure(AMapLocation aMapLocation) {
             }
         });
     }
@@ -225,7 +225,7 @@ public class CirclePublishActivity extends BaseActivity {
     private boolean checkInput() {
         content = et_content.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showHint("请输入朋友圈标题");
+            ToastUtils.show("请输入朋友圈标题");
             return false;
         }
         // A missing location fails the check and restarts location, so a later tap can succeed.

@@ -76,7 +76,7 @@ public class CirclePublishDynamicActivity extends BaseActivity {
         ApiClient.publishDynamic(circleId, content, uploadedImageUrls, ApiCode.address, String.valueOf(ApiCode.latitude),
                 String.valueOf(ApiCode.longitude), new PublishResponse(), new ApiCallback.ResultCallback() {
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 if (object != null) {
                     ToastUtils.show("发布成功");
                     // RESULT_OK tells the caller to refresh. It is set only when the response
@@ -134,14 +134,14 @@ public class CirclePublishDynamicActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 finish();
             }
         });
         // 确定发布动态
         mTitleBar.setRightClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 // If the user is not logged in, the tap is ignored with no message.
                 if (!UserManager.isLogin()) {
                     return;
@@ -193,7 +193,7 @@ public class CirclePublishDynamicActivity extends BaseActivity {
         //动态内容为空
         content = et_content.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showHint("请输入动态内容");
+            ToastUtils.show("请输入动态内容");
             return false;
         }
         //定位信息为空

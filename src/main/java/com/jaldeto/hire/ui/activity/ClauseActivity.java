@@ -24,7 +24,7 @@ public class ClauseActivity extends BaseActivity {
         // The title bar's left button only closes this page; no other listener is set here.
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 finish();
             }
         });

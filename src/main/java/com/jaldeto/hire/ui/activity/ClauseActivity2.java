@@ -26,7 +26,7 @@ public class ClauseActivity2 extends BaseActivity {
         // The left title button closes the page without setting a result.
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 finish();
             }
         });

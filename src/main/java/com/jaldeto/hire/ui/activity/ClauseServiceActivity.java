@@ -24,7 +24,7 @@ public class ClauseServiceActivity extends BaseActivity {
         // The left button closes the page; this is the only listener set here.
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 finish();
             }
         });

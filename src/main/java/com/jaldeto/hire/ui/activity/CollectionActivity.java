@@ -41,7 +41,7 @@ public class CollectionActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 finish();
             }
         });

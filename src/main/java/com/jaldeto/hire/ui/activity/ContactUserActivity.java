@@ -257,7 +257,7 @@ public class ContactUserActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
                 finish();
             }
         });

@@ -75,7 +75,7 @@ public class DestroyActivity extends BaseActivity {
         super.initListener();
         title_bar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
                 finish();
             }
         });

@@ -48,13 +48,13 @@ public class EditCardActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
                 finish();
             }
         });
         mTitleBar.setRightClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
                 String name = et_company.getText().toString();
                 String jobs = et_jobs.getText().toString();
                 String experience = et_experience.getText().toString();

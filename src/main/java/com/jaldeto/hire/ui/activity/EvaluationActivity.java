@@ -82,7 +82,7 @@ public class EvaluationActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 finish();
             }
         });
@@ -260,7 +260,7 @@ public class EvaluationActivity extends BaseActivity {
                 // The screen closes only on a non-null response. On error it stays open with the
                 // text kept.
                 if (response != null) {
-                    ToastUtils.showSuccess("评价成功");
+                    ToastUtils.show("评价成功");
                     finish();
                 }
             }
@@ -282,7 +282,7 @@ public class EvaluationActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response != null) {
-                    ToastUtils.showSuccess("评价成功");
+                    ToastUtils.show("评价成功");
                     finish();
                 }
             }

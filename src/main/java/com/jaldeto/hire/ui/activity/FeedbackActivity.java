@@ -93,13 +93,13 @@ public class FeedbackActivity extends BaseActivity {
                 }
                 final String content = et_content.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.showWarning("请输入反馈的内容");
+                    ToastUtils.show("请输入反馈的内容");
                     return;
                 }
                 // At least one image is required, so a successful submit always goes through the
                 // upload step.
                 if (imagePaths == null || imagePaths.size() == 0) {
-                    ToastUtils.showWarning("请上传图片");
+                    ToastUtils.show("请上传图片");
                     return;
                 }
                 if (imagePaths != null && imagePaths.size() > 0) {
@@ -152,7 +152,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (remainCount > 0) {
-                    ImagePicker.pick(FeedbackActivity.this, remainCount);
+                    ImagePicker.pickImages(FeedbackActivity.this, remainCount);
                 } else {
                     ToastUtils.show("最多上传6张图片!");
                 }
@@ -211,7 +211,7 @@ public class FeedbackActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 finish();
             }
         });

@@ -115,7 +115,7 @@ public class FreightDetailActivity extends BaseActivity {
             ConfirmDialog dialog = new ConfirmDialog(context, "拨打电话", StringUtils2.formatPhone(hireWorker.phone));
             dialog.setPositiveButton("拨打", new TitleBarClickListener() {
                 @Override
-                protected void onClick(View v) {
+                protected void onViewClick(View v) {
                     StringUtils2.dial(FreightDetailActivity.this, hireWorker.phone);
                     dialog.dismiss();
                 }
@@ -277,7 +277,7 @@ public class FreightDetailActivity extends BaseActivity {
      * reply arrives so a second slide cannot send another request.
      */
     private void checkRealNameAndAccept() {
-        UserInfo info = UserManager.getUserInfo(context);
+        UserInfo info = UserManager.getUser(context);
         if (info != null && info.is_real == 1) {
             acceptOrder();
             mSeekBar.setEnabled(false);
@@ -303,13 +303,13 @@ public class FreightDetailActivity extends BaseActivity {
                 mTitleBar.setRightShow(View.VISIBLE);
             }
 
-            ImageLoader.getInstance().loadImage(context, hireWorker.head_url, iv_head);
+            ImageLoader.getInstance().load(context, hireWorker.head_url, iv_head);
             if (hireWorker.is_vip == 0) {
                 iv_vip_sign.setVisibility(View.GONE);
             } else {
                 iv_vip_sign.setVisibility(View.VISIBLE);
             }
-            UserManager.bindRealName(iv_real_name, tv_name, hireWorker.is_real, hireWorker.name, hireWorker.phone);
+            UserManager.showNameAndRealSign(iv_real_name, tv_name, hireWorker.is_real, hireWorker.name, hireWorker.phone);
             if (!StringUtils2.isEmpty(hireWorker.time)) {
                 // time must be a numeric string; Long.valueOf throws on anything else.
                 tv_time.setText(DateUtils.formatTime(Long.valueOf(hireWorker.time)));
@@ -416,18 +416,18 @@ public class FreightDetailActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 finish();
             }
         });
         mTitleBar.setRightClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 if (hireWorker != null) {
                     ShareDialog dialog = new ShareDialog();
                     dialog.setType(Constants.TYPE_FREIGHT);
                     dialog.setUserId(hireWorker.user_id);
-                    dialog.setId(hireWorker.id);
+                    dialog.setTargetId(hireWorker.id);
                     dialog.show(context);
                 }
 
@@ -457,7 +457,7 @@ public class FreightDetailActivity extends BaseActivity {
             ll_order.setVisibility(View.VISIBLE);
             ll_bottom.setVisibility(View.GONE);
             if (!StringUtils2.isEmpty(hireWorker.orderTime)) {
-                tv_order_time.setText(DateUtils.formatFullDate(Long.valueOf(hireWorker.orderTime)));
+                tv_order_time.setText(DateUtils.formatDateTime(Long.valueOf(hireWorker.orderTime)));
             }
             tv_order_number.setText("订单号：" + hireWorker.orderNum);
         }

@@ -52,6 +52,8 @@ import api.ApiError;
 public class HireDetailActivity extends BaseActivity {
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
+    @BindView(R.id.tv_success)
+    TextView tv_success;
     @BindView(R.id.iv_head)
     ImageView iv_head;
     @BindView(R.id.iv_vip_sign)
@@ -206,18 +208,18 @@ public class HireDetailActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onViewClick(View v) {
                 finish();
             }
         });
         mTitleBar.setRightClick(new TitleBarClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onViewClick(View v) {
                 if (worker != null) {
                     ShareDialog shareDialog = new ShareDialog();
                     shareDialog.setType(Constants.TYPE_HIRE);
                     shareDialog.setUserId(worker.user_id);
-                    shareDialog.setId(worker.id);
+                    shareDialog.setTargetId(worker.id);
                     shareDialog.show(context);
                 }
             }
@@ -245,7 +247,7 @@ public class HireDetailActivity extends BaseActivity {
             if (!StringUtils2.isEmpty(worker.orderTime)) {
                 // orderTime is a numeric string passed to Long.valueOf. A non-numeric value
                 // throws.
-                tv_order_time.setText(DateUtils.formatOrderTime(Long.valueOf(worker.orderTime)));
+                tv_order_time.setText(DateUtils.formatDateTime(Long.valueOf(worker.orderTime)));
             }
             tv_order_number.setText("订单号：" + worker.orderNum);
         }
@@ -471,7 +473,7 @@ public class HireDetailActivity extends BaseActivity {
         if (feedbackType == 1) {
             // Type one needs at least one option selected.
             if (!typeOneSelected1 && !typeOneSelected2 && !typeOneSelected3 && !typeOneSelected4 && !typeOneSelected5 && !typeOneSelected6) {
-                ToastUtils.showWarning("请至少选择一项");
+                ToastUtils.show("请至少选择一项");
                 return;
             }
             if (typeOneSelected1) {
@@ -512,7 +514,7 @@ public class HireDetailActivity extends BaseActivity {
             String reason = weidacheng_text.getText().toString();
             if (!typeTwoSelected1 && !typeTwoSelected2 && !typeTwoSelected3 && !typeTwoSelected4 && !typeTwoSelected5
                     && !typeTwoSelected6 && !typeTwoSelected7 && !typeTwoSelected8 && (reason.isEmpty())) {
-                ToastUtils.showWarning("请至少选择一项");
+                ToastUtils.show("请至少选择一项");
                 return;
             }
 
@@ -570,7 +572,7 @@ public class HireDetailActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         dismissLoadingDialog();
-                        ToastUtils.showSuccess("感谢您的反馈");
+                        ToastUtils.show("感谢您的反馈");
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -587,7 +589,7 @@ public class HireDetailActivity extends BaseActivity {
             waitConfirmDialog = new BottomDialog(context, R.layout.dialog_wait_confirm);
             waitConfirmDialog.setGravity(Gravity.CENTER);
             waitConfirmDialog.setAnimationStyle(R.style.CenterDialog_Animation);
-            waitConfirmDialog.setSizeRatio(0.7, 0.4);
+            waitConfirmDialog.setSize(0.7, 0.4);
             waitConfirmDialog.getView(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -611,9 +613,9 @@ public class HireDetailActivity extends BaseActivity {
             // so the next call builds a dialog with the current phone.
             if (callDialog == null) {
                 callDialog = new ConfirmDialog(context, "拨打电话", StringUtils2.formatPhone(phone));
-                callDialog.setConfirmButton("拨打", new TitleBarClickListener() {
+                callDialog.setPositiveButton("拨打", new TitleBarClickListener() {
                     @Override
-                    protected void onSingleClick(View v) {
+                    protected void onViewClick(View v) {
                         // Marked before dialing, so that returning from the dialer triggers the
                         // feedback sheet in onResume.
                         awaitingFeedback = true;
@@ -622,9 +624,9 @@ public class HireDetailActivity extends BaseActivity {
                         callDialog = null;
                     }
                 });
-                callDialog.setCancelListener(new TitleBarClickListener() {
+                callDialog.setNegativeListener(new TitleBarClickListener() {
                     @Override
-                    protected void onSingleClick(View v) {
+                    protected void onViewClick(View v) {
                         callDialog.dismiss();
                         callDialog = null;
                     }
@@ -649,7 +651,7 @@ public class HireDetailActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(com.jaldeto.hire.bean.response.BaseResponse baseResponse) {
-                            if (baseResponse != null && baseResponse.code == ApiCode.SuccessCode.CODE) {
+                            if (baseResponse != null && baseResponse.code == ApiCode.SuccessCode.SUCCESS) {
                                 ToastUtils.show("收藏成功");
                                 worker.collect_flag = true;
                                 tv_collection.setDrawableImage(R.mipmap.collection_selected_icon);
@@ -678,7 +680,7 @@ public class HireDetailActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(com.jaldeto.hire.bean.response.BaseResponse baseResponse) {
-                            if (baseResponse != null && baseResponse.code == ApiCode.SuccessCode.CODE) {
+                            if (baseResponse != null && baseResponse.code == ApiCode.SuccessCode.SUCCESS) {
                                 ToastUtils.show("取消收藏");
                                 worker.collect_flag = false;
                                 tv_collection.setDrawableImage(R.mipmap.collection_icon);
@@ -708,7 +710,7 @@ public class HireDetailActivity extends BaseActivity {
                         public void onError(ApiError error) {
                             super.onError(error);
                             if (error.code == 10010) {
-                                ActivityRefresher.handleAuthError(context);
+                                ActivityRefresher.toLogin(context);
                             }
                         }
 
@@ -748,7 +750,7 @@ public class HireDetailActivity extends BaseActivity {
             } else {
                 iv_vip_sign.setVisibility(View.VISIBLE);
             }
-            UserManager.setNameView(iv_real_name, tv_name, worker.is_real, worker.name, worker.phone);
+            UserManager.showNameAndRealSign(iv_real_name, tv_name, worker.is_real, worker.name, worker.phone);
             if (!StringUtils2.isEmpty(worker.time)) {
                 // time is a numeric string passed to Long.valueOf. A non-numeric value throws.
                 tv_time.setText(DateUtils.formatTime(Long.valueOf(worker.time)));
@@ -804,13 +806,13 @@ public class HireDetailActivity extends BaseActivity {
                         public void onError(ApiError error) {
                             super.onError(error);
                             if (error.code == 10010) {
-                                ActivityRefresher.handleAuthError(context);
+                                ActivityRefresher.toLogin(context);
                             }
                         }
 
                         @Override
                         public void onSuccess(com.jaldeto.hire.bean.response.BaseResponse baseResponse) {
-                            if (baseResponse != null && baseResponse.code == ApiCode.SuccessCode.CODE) {
+                            if (baseResponse != null && baseResponse.code == ApiCode.SuccessCode.SUCCESS) {
                                 showCallDialog();
                                 callSucceeded = true;
                             }
@@ -831,7 +833,7 @@ public class HireDetailActivity extends BaseActivity {
         // When the user is not logged in, nothing happens and the slide bar keeps its current
         // state. When the user is logged in but getUser returns null, the bar is stopped and reset
         // through the handler instead of sending a request.
-        if (UserManager.isLoggedIn()) {
+        if (UserManager.isLogin()) {
             if (UserManager.getUser(context) != null) {
                 takeOrder("1");
             } else {
@@ -896,7 +898,7 @@ public class HireDetailActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(com.jaldeto.hire.bean.response.BaseResponse baseResponse) {
-                            if (baseResponse != null && baseResponse.code == ApiCode.SuccessCode.CODE) {
+                            if (baseResponse != null && baseResponse.code == ApiCode.SuccessCode.SUCCESS) {
                                 // On success, the bar keeps its finished state and the order
                                 // button is greyed and disabled. The waiting dialog then opens.
                                 tv_seek.setText("接单成功");

@@ -1,5 +1,6 @@
 package com.jaldeto.hire.ui.activity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -183,8 +184,8 @@ public class JiFenActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         user = UserManager.getUser(this);
-        r0.a_2.b(this).c(payResultReceiver, new IntentFilter("key_on_wechat_pay_result"));
-        r0.a_2.b(this).c(finishReceiver, new IntentFilter("key_finish_self"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(payResultReceiver, new IntentFilter("key_on_wechat_pay_result"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("key_finish_self"));
         setupRecycler();
         loadJifenList();
         refreshUser();
@@ -194,10 +195,10 @@ public class JiFenActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (payResultReceiver != null) {
-            r0.a_2.b(this).e(payResultReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(payResultReceiver);
         }
         if (finishReceiver != null) {
-            r0.a_2.b(this).e(finishReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         }
     }
 
@@ -411,7 +412,7 @@ public class JiFenActivity extends BaseActivity {
                 break;
             case R.id.pay_ok:
                 if (!isAgreed) {
-                    ToastUtils.showNotice("请阅读并同意充值协议");
+                    ToastUtils.show("请阅读并同意充值协议");
                     return;
                 }
                 // Sends "1" for Alipay and "2" for WeChat. isAlipaySelected starts false, so

@@ -1,5 +1,6 @@
 package com.jaldeto.hire.ui.activity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,10 +49,10 @@ public class JiFenRecordActivity extends BaseActivity{
     void OnClick(View v){
         switch (v.getId()) {
             case R.id.to_main:
-                // to_main hands an Intent with action key_finish_self to r0.a_2 before finish();
+                // to_main hands an Intent with action key_finish_self to LocalBroadcastManager before finish();
                 // back only finishes this screen.
                 Intent i = new Intent("key_finish_self");
-                r0.a_2.b(this).d(i);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(i);
                 finish();
                 break;
             case R.id.back:

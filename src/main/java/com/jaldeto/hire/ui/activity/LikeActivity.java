@@ -76,7 +76,7 @@ public class LikeActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onLeftClick(View view) {
+            protected void onViewClick(View view) {
                 finish();
             }
         });
@@ -96,7 +96,7 @@ public class LikeActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         userId = getIntent().getStringExtra("userId");
-        UserInfo user = UserManager.getUserInfo(context);
+        UserInfo user = UserManager.getUser(context);
         // The title changes only when a logged-in user views someone else's list; otherwise the
         // layout's title stays.
         if (user != null&&userId!=null) {
@@ -187,7 +187,7 @@ public class LikeActivity extends BaseActivity {
                         items.addAll(response.dataList);
 
                         adapter.notifyDataSetChanged();
-                        if (response.hasNextPage()) {
+                        if (response.hasMore()) {
                             adapter.loadMoreComplete();
                             hasMore = true;
                         } else {

@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
      */
     private boolean checkAgreement() {
         if (!cb_agree.isChecked()) {
-            ToastUtils.showTip("请您阅读并同意条款");
+            ToastUtils.show("请您阅读并同意条款");
             return false;
         }
         if (!UserManager.isWorkerMode(context)) {
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
         ConfirmDialog dialog = new ConfirmDialog(context, "下线提示", "您的账号在别的设备上登录了，请重新登录");
         dialog.setOnConfirmListener(new TitleBarClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onViewClick(View v) {
                 dialog.dismiss();
             }
         });
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity {
     public void authorizeWechat() {
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         if (wechat == null) {
-            ToastUtils.showTip("Wechat is not installed");
+            ToastUtils.show("Wechat is not installed");
         } else {
             wechat.removeAccount(true);
             wechat.SSOSetting(false);
@@ -319,12 +319,12 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onError(Platform platform, int action, Throwable throwable) {
                     LogUtils.log("微信授权失败");
-                    ToastUtils.showTip("授权失败");
+                    ToastUtils.show("授权失败");
                 }
 
                 @Override
                 public void onCancel(Platform platform, int action) {
-                    ToastUtils.showTip(" 取消授权");
+                    ToastUtils.show(" 取消授权");
                 }
             });
             ShareSDK.setActivity(this);
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity {
     public void authorizeQq() {
         Platform wechat = ShareSDK.getPlatform(QQ.NAME);
         if (wechat == null) {
-            ToastUtils.showTip("Wechat is not installed");
+            ToastUtils.show("Wechat is not installed");
         } else {
             wechat.removeAccount(true);
             wechat.SSOSetting(false);
@@ -364,12 +364,12 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onError(Platform platform, int action, Throwable throwable) {
                     LogUtils.log("QQ授权失败");
-                    ToastUtils.showTip("授权失败");
+                    ToastUtils.show("授权失败");
                 }
 
                 @Override
                 public void onCancel(Platform platform, int action) {
-                    ToastUtils.showTip(" 取消授权");
+                    ToastUtils.show(" 取消授权");
                 }
             });
             ShareSDK.setActivity(this);
@@ -476,7 +476,7 @@ public class LoginActivity extends BaseActivity {
 
         mTitleBar.setRightClick(new TitleBarClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onViewClick(View v) {
             }
         });
         cb_agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * vip == 1 counts as a member; any other value shows the ordinary-user label.
      */
     private void refreshUserInfo(){
-        UserInfo infoBean = UserManager.getUserInfo(context);
+        UserInfo infoBean = UserManager.getUser(context);
         if (infoBean != null){
             ImageLoader.getInstance().displayImage(context,infoBean.avatar,headAvatarView);
             nameView.setText(infoBean.name);
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tv_msg:
                 if(UserManager.isLogin()){
-                    context.startActivity(new Intent(context,MessageActivity2.class));
+                    context.startActivity(new Intent(context,MessageActivity.class));
                 }
                 break;
             case R.id.tv_order:
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.iv_msg:
                 if(UserManager.isLogin()){
-                    startActivity(new Intent(context, MessageActivity2.class));
+                    startActivity(new Intent(context, MessageActivity.class));
                 }
                 break;
         }

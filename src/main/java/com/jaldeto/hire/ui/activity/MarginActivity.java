@@ -155,13 +155,13 @@ public class MarginActivity extends BaseActivity {
                     dialog.setOnConfirmListener(new TitleBarClickListener() {
                         @Override
                         protected void onViewClick(View v) {
-                            dialog.dismissDialog();
+                            dialog.dismiss();
                             submitMargin();
                         }
                     });
-                    dialog.showDialog();
+                    dialog.show();
                 } else {
-                    ToastUtils.showHint("无可退的保证金");
+                    ToastUtils.show("无可退的保证金");
                 }
                 break;
         }
@@ -177,7 +177,7 @@ public class MarginActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if (baseResponse != null) {
-                    ToastUtils.showMessage("申请成功，等待平台审核");
+                    ToastUtils.show("申请成功，等待平台审核");
                     tv_money.setText("0.00");
                     user.security = "0.00";
                     UserManager.saveUser(context, user);
@@ -262,7 +262,7 @@ public class MarginActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     // loadMoreComplete keeps load-more active; loadMoreEnd(false) shows the end
                     // state.
-                    if (response.hasNextPage()) {
+                    if (response.hasMore()) {
                         adapter.loadMoreComplete();
                         hasMore = true;
                     } else {

@@ -1,5 +1,6 @@
 package com.jaldeto.hire.ui.activity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -88,10 +89,10 @@ public class MarginPayActivity extends BaseActivity {
                     if (Double.valueOf(marginAmount) > 1) {
                         showPayDialog(marginAmount);
                     } else {
-                        ToastUtils.showHint("保证金大于1元");
+                        ToastUtils.show("保证金大于1元");
                     }
                 } else {
-                    ToastUtils.showHint("请输入保证金金额");
+                    ToastUtils.show("请输入保证金金额");
                 }
                 break;
         }
@@ -113,7 +114,7 @@ public class MarginPayActivity extends BaseActivity {
         super.initView();
         // The WeChat result arrives as a broadcast with this action. The receiver is registered
         // here and unregistered in onDestroy.
-        r0.a_2.b(this).c(payResultReceiver, new IntentFilter("key_on_wechat_pay_result"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(payResultReceiver, new IntentFilter("key_on_wechat_pay_result"));
         user = UserManager.getUser(context);
         if (user != null) {
             tv_balance.setText("账号可抵扣" + user.money + "元");
@@ -129,7 +130,7 @@ public class MarginPayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (payResultReceiver != null) {
-            r0.a_2.b(this).e(payResultReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(payResultReceiver);
         }
     }
 
@@ -137,7 +138,7 @@ public class MarginPayActivity extends BaseActivity {
         payDialog = new BottomDialog(context, R.layout.layout_pay);
         payDialog.setGravity(Gravity.BOTTOM);
         payDialog.setAnimationStyle(R.style.BottomDialog_Animation);
-        payDialog.showDialog();
+        payDialog.show();
         final ImageView alipayIcon = (ImageView) payDialog.getView(R.id.iv_alipay);
         final ImageView wechatIcon = (ImageView) payDialog.getView(R.id.iv_wechat);
         TextView tv_money = (TextView) payDialog.getView(R.id.tv_money);
@@ -172,7 +173,7 @@ public class MarginPayActivity extends BaseActivity {
                 // payType is read when the dialog's pay button is clicked, so the last tapped
                 // option wins.
                 submitPayOrder(payType, useBalance, money);
-                payDialog.dismissDialog();
+                payDialog.dismiss();
             }
         });
     }
@@ -208,7 +209,7 @@ public class MarginPayActivity extends BaseActivity {
                 int result = intent.getIntExtra("wechat_pay_result", 0);
                 switch (result) {
                     case BaseResp.ErrCode.ERR_OK:
-                        ToastUtils.showMessage("支付成功");
+                        ToastUtils.show("支付成功");
                         // New deposit = entered amount + cached deposit, formatted to two
                         // decimals. For example, 100 plus 50.50 stores 150.5 formatted. Both
                         // strings must be numeric.
@@ -219,7 +220,7 @@ public class MarginPayActivity extends BaseActivity {
                     case BaseResp.ErrCode.ERR_COMM:
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
                     default:
-                        ToastUtils.showMessage("支付失败");
+                        ToastUtils.show("支付失败");
                         break;
                 }
             }
@@ -235,18 +236,18 @@ public class MarginPayActivity extends BaseActivity {
                 case 1:
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.getResultInfo();
+                    payResult.getResult();
                     // Only status "9000" counts as success; every other status is reported as
                     // failure.
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ToastUtils.showMessage("支付成功");
+                        ToastUtils.show("支付成功");
                         user.security = StringUtils2.formatDecimal(String.valueOf(Double.valueOf(marginAmount) + Double.valueOf(user.security)), 2);
                         UserManager.saveUser(context, user);
                         finish();
                     } else {
-                        ToastUtils.showMessage("支付失败");
+                        ToastUtils.show("支付失败");
                     }
                     break;
                 default:
@@ -265,7 +266,7 @@ public class MarginPayActivity extends BaseActivity {
             // Without WeChat installed no request is sent.
             boolean isPaySupported = wxapi.isWXAppInstalled();
             if (!isPaySupported) {
-                ToastUtils.showMessage("请先安装微信");
+                ToastUtils.show("请先安装微信");
                 return;
             }
             PayReq pa = new PayReq();
@@ -280,7 +281,7 @@ public class MarginPayActivity extends BaseActivity {
             // The result is not returned here. payResultReceiver handles it when it is broadcast.
             wxapi.sendReq(pa);
         } else {
-            ToastUtils.showMessage("支付信息错误");
+            ToastUtils.show("支付信息错误");
         }
 
     }
@@ -306,7 +307,7 @@ public class MarginPayActivity extends BaseActivity {
             payThread.start();
 
         } else {
-            ToastUtils.showMessage("支付信息错误");
+            ToastUtils.show("支付信息错误");
         }
 
     }

@@ -99,7 +99,7 @@ public class MessageFansActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         targetUserId = getIntent().getStringExtra("userId");
-        UserInfo userInfo = UserManager.getUserInfo(context);
+        UserInfo userInfo = UserManager.getUser(context);
         // The title changes only when both ids are known and they differ; otherwise the layout's
         // own title stays.
         if (userInfo != null && targetUserId != null) {
@@ -146,7 +146,7 @@ public class MessageFansActivity extends BaseActivity {
                         }
                         // Fans messages are marked read only after a non-null response, not on
                         // error.
-                        UserManager.markRead(context, OrderType.FANS);
+                        UserManager.clearBadge(context, OrderType.FANS);
                     }
                 }
 
@@ -156,7 +156,7 @@ public class MessageFansActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                     dismissLoadingDialog();
                     // Both loads run this, so whichever finishes first ends the pull-to-refresh
                     // spinner.
@@ -283,7 +283,7 @@ public class MessageFansActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 dismissLoadingDialog();
                 if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
                     swipe_refresh.setRefreshing(false);
@@ -297,7 +297,7 @@ public class MessageFansActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 finish();
             }
         });
@@ -320,7 +320,7 @@ public class MessageFansActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_contact:
                 // Request code 503 is matched in onPermissionGranted to open the contact list.
-                checkAndRequestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 503);
+                requestPermission(new String[]{Manifest.permission.READ_CONTACTS}, 503);
                 break;
             case R.id.tv_look_more:
                 if (hasMoreFans) {

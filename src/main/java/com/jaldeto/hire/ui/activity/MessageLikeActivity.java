@@ -24,7 +24,7 @@ import utils.TitleBarClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.LikeItem;
+import model.LikeBean;
 
 import common.OrderType;
 import common.UserManager;
@@ -49,7 +49,7 @@ public class MessageLikeActivity extends BaseActivity {
      * whether the next response is appended or replaces the list.
      */
     private MessageLikeAdapter likeAdapter;
-    private List<LikeItem> likeList = new ArrayList<>();
+    private List<LikeBean> likeList = new ArrayList<>();
     private int likePage = 1;
     private boolean isLoadingMoreLike = false;
     private boolean hasMoreLike = true;
@@ -80,7 +80,7 @@ public class MessageLikeActivity extends BaseActivity {
         likeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LikeItem likeItem = likeList.get(position);
+                LikeBean likeItem = likeList.get(position);
                 // Only types 3, 4 and 5 open a detail screen; a tap on any other type does
                 // nothing. Types 4 and 5 open the same screen.
                 int type = likeItem.type;
@@ -144,7 +144,7 @@ public class MessageLikeActivity extends BaseActivity {
                         hasMoreLike = false;
                     }
                     // Like messages are marked read only after a non-null response.
-                    UserManager.markRead(context, OrderType.LIKE);
+                    UserManager.clearBadge(context, OrderType.LIKE);
                 }
             }
 
@@ -161,7 +161,7 @@ public class MessageLikeActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 dismissLoadingDialog();
                 if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
                     swipe_refresh.setRefreshing(false);
@@ -175,7 +175,7 @@ public class MessageLikeActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 finish();
             }
         });

@@ -71,13 +71,13 @@ public class ModifyInfoActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 finish();
             }
         });
         mTitleBar.setRightClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 infoContent = et_info.getText().toString();
                 // Only a zero-length entry is rejected; whitespace-only text is still saved.
                 if (!TextUtils.isEmpty(infoContent)) {
@@ -116,13 +116,13 @@ public class ModifyInfoActivity extends BaseActivity {
                         if (result != null && result.code == ApiCode.SuccessCode.SUCCESS) {
                             ToastUtils.show("修改成功");
                             // The stored user info is updated before the result is returned.
-                            UserManager.saveUserInfo(context, result);
+                            UserManager.saveUser(context, result);
                             returnResult();
                         }
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
                         dismissLoadingDialog();
                     }
                 });

@@ -82,7 +82,7 @@ public class MyDynamicActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
                 finish();
             }
         });

@@ -40,7 +40,7 @@ public class NotifyDetailActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
                 finish();
             }
         });

@@ -164,7 +164,7 @@ public class PageHireActivity extends BaseActivity {
         if (userModel != null) {
             UserInfo user = userModel.user;
             if (user != null) {
-                ImageLoader.getInstance().loadImage(context, user.avatar, iv_head);
+                ImageLoader.getInstance().load(context, user.avatar, iv_head);
                 if (user.vip == 1) {
                     iv_vip_sign.setVisibility(View.VISIBLE);
                 } else {
@@ -225,7 +225,7 @@ public class PageHireActivity extends BaseActivity {
                 dismissLoadingDialog();
                 // swipe_refresh is null once the binding is unbound, and the callback may arrive
                 // after that.
-                if (swipe_refresh != null && swipe_refresh.k()) {
+                if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
                     swipe_refresh.setRefreshing(false);
                 }
             }
@@ -246,7 +246,7 @@ public class PageHireActivity extends BaseActivity {
                     hireAdapter.notifyDataSetChanged();
                     // hasNextPage decides whether the adapter keeps offering load-more or shows
                     // its end state.
-                    if (response.hasNextPage()) {
+                    if (response.hasMore()) {
                         hireAdapter.loadMoreComplete();
                         hasMoreData = true;
                     } else {

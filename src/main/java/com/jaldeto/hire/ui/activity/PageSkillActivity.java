@@ -106,7 +106,7 @@ public class PageSkillActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onLeftClick(View view) {
+            protected void onViewClick(View view) {
                 finish();
             }
         });

@@ -1,11 +1,12 @@
 package com.jaldeto.hire.ui.activity;
 
-import a5.a_2;
-import a5.c_2;
-import a5.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import adapter.PersonPagerAdapter;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -23,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import api.ApiCallback;
 import api.ApiClient;
+import api.ApiError;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -48,7 +50,8 @@ import image.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import model.UserInfo;
 
@@ -60,7 +63,10 @@ import utils.ScreenUtils;
 import utils.StringUtils2;
 import utils.TitleBarClickListener;
 
-import x4.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+
+import dimen.DimenUtils;
 
 /**
  * Profile screen: a header with the user's details and counts, a two-page ViewPager, and two tab
@@ -175,7 +181,7 @@ public class PersonCenterActivity extends BaseActivity {
                     }
                 }
                 @Override
-                public void onFailure() { }
+                public void onError(ApiError error) { }
             });
         }
     }
@@ -218,19 +224,19 @@ public class PersonCenterActivity extends BaseActivity {
         // Adjust mode spreads the tabs across the strip's width.
         navigator.setScrollPivotX(0.65f);
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // An empty list gives no tabs. The null check covers only the list reference.
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorFlipPagerTitleView pagerTitleView = new ColorFlipPagerTitleView(context);
                 pagerTitleView.setText(tabTitles.get(index));
-                pagerTitleView.setNormalColor(a0.a_2.b(PersonCenterActivity.this.context, R.color.gray_66));
-                pagerTitleView.setSelectedColor(a0.a_2.b(PersonCenterActivity.this.context, R.color.brown_ee));
+                pagerTitleView.setNormalColor(ContextCompat.getColor(PersonCenterActivity.this.context, R.color.gray_66));
+                pagerTitleView.setSelectedColor(ContextCompat.getColor(PersonCenterActivity.this.context, R.color.brown_ee));
                 pagerTitleView.setTextSize(15);
                 pagerTitleView.setCompoundDrawablePadding(10);
                 pagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -246,23 +252,23 @@ public class PersonCenterActivity extends BaseActivity {
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws the line at the fixed width below rather than the title's
                 // width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(z4.b_2.a(context, 2));
-                indicator.setLineWidth(z4.b_2.a(context, 80));
-                indicator.setRoundRadius(z4.b_2.a(context, 3));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2));
+                indicator.setLineWidth(UIUtil.dip2px(context, 80));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                indicator.setColors(a0.a_2.b(PersonCenterActivity.this.context, R.color.brown_ff));
+                indicator.setColors(ContextCompat.getColor(PersonCenterActivity.this.context, R.color.brown_ff));
                 return indicator;
             }
         });
         magicIndicator.setNavigator(navigator);
-        magicIndicator.c(currentTab);
-        e_2.a(magicIndicator, mViewPager);
+        magicIndicator.onPageSelected(currentTab);
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
 
     /**
@@ -273,18 +279,18 @@ public class PersonCenterActivity extends BaseActivity {
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setScrollPivotX(0.65f);
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorFlipPagerTitleView pagerTitleView = new ColorFlipPagerTitleView(context);
                 pagerTitleView.setText(tabTitles.get(index));
-                pagerTitleView.setNormalColor(a0.a_2.b(PersonCenterActivity.this.context, R.color.gray_66));
-                pagerTitleView.setSelectedColor(a0.a_2.b(PersonCenterActivity.this.context, R.color.brown_ee));
+                pagerTitleView.setNormalColor(ContextCompat.getColor(PersonCenterActivity.this.context, R.color.gray_66));
+                pagerTitleView.setSelectedColor(ContextCompat.getColor(PersonCenterActivity.this.context, R.color.brown_ee));
                 pagerTitleView.setTextSize(15);
                 pagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -297,21 +303,21 @@ public class PersonCenterActivity extends BaseActivity {
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(z4.b_2.a(context, 2));
-                indicator.setLineWidth(z4.b_2.a(context, 80));
-                indicator.setRoundRadius(z4.b_2.a(context, 3));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2));
+                indicator.setLineWidth(UIUtil.dip2px(context, 80));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                indicator.setColors(a0.a_2.b(PersonCenterActivity.this.context, R.color.brown_ee));
+                indicator.setColors(ContextCompat.getColor(PersonCenterActivity.this.context, R.color.brown_ee));
                 return indicator;
             }
         });
         magicIndicatorTitle.setNavigator(navigator);
-        magicIndicatorTitle.c(currentTab);
-        e_2.a(magicIndicatorTitle, mViewPager);
+        magicIndicatorTitle.onPageSelected(currentTab);
+        ViewPagerHelper.bind(magicIndicatorTitle, mViewPager);
     }
 
     /**
@@ -428,9 +434,9 @@ public class PersonCenterActivity extends BaseActivity {
         });
 
         // Pull-to-refresh reloads the header counts and the page currently shown.
-        swipe_refresh.J(new p3.c_2() {
+        swipe_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void e(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadUserInfo();
                 pageAdapter.refreshPage(mViewPager.getCurrentItem());
             }
@@ -438,15 +444,15 @@ public class PersonCenterActivity extends BaseActivity {
 
         pageAdapter.setLikeActionCallback(new LikeActionCallback() {
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 // swipe_refresh is checked for null because unbind clears it, and a page may
                 // report back after that.
-                if (swipe_refresh != null && swipe_refresh.B()) {
-                    swipe_refresh.s();
+                if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
+                    swipe_refresh.finishRefresh();
                 }
             }
             @Override
-            public void onRefresh() {
+            public void onLikeChanged() {
                 loadUserInfo();
             }
         });
@@ -463,7 +469,7 @@ public class PersonCenterActivity extends BaseActivity {
             int maxOffset = 0;
             {
                 // Set once when the listener is created; it is not recomputed on later scrolls.
-                maxOffset = q3.b_2.b(170);
+                maxOffset = DimenUtils.dp2px(170);
             }
             @Override
             public void onScrollChange(NestedScrollView v, int newX, int newY, int oldX, int oldY) {

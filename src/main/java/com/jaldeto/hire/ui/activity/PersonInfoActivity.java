@@ -26,7 +26,7 @@ import utils.DateUtils;
 import utils.ImagePicker;
 import utils.ImageUploader;
 import utils.StringUtils2;
-import utils.ToastUtil;
+import utils.ToastUtils;
 
 import image.ImageLoader;
 
@@ -142,7 +142,7 @@ public class PersonInfoActivity extends BaseActivity {
             }, "1970-01-01", now);
         }
         // Runs on every opening, so a reopened picker shows the last chosen date.
-        datePicker.setDate(birthday);
+        datePicker.show(birthday);
 
     }
 
@@ -188,9 +188,9 @@ public class PersonInfoActivity extends BaseActivity {
                             // The profile is replaced, stored and redrawn only on the success
                             // code. Any other reply leaves the screen as edited.
                             if (result != null && result.code == ApiCode.SuccessCode.SUCCESS) {
-                                ToastUtil.show("修改成功");
+                                ToastUtils.show("修改成功");
                                 mUserInfo = result;
-                                UserManager.saveUserInfo(context, mUserInfo);
+                                UserManager.saveUser(context, mUserInfo);
                                 refreshView();
                             }
                         }
@@ -282,15 +282,15 @@ public class PersonInfoActivity extends BaseActivity {
                 @Override
                 public void onError(ApiError error) {
                     super.onError(error);
-                    ToastUtil.show("上传失败");
+                    ToastUtils.show("上传失败");
                 }
 
                 @Override
                 public void onSuccess(UserInfo result) {
                     if (result != null && result.code == ApiCode.SuccessCode.SUCCESS) {
-                        ToastUtil.show("上传成功");
+                        ToastUtils.show("上传成功");
                         mUserInfo = result;
-                        UserManager.saveUserInfo(context, mUserInfo);
+                        UserManager.saveUser(context, mUserInfo);
                         refreshView();
                     }
                 }
@@ -318,7 +318,7 @@ public class PersonInfoActivity extends BaseActivity {
             case R.id.iv_head:
                 if (UserManager.isLogin()) {
                     // 188 must match the avatar case in onActivityResult.
-                    ImagePicker.openPicker(this, 188);
+                    ImagePicker.pickImage(this, 188);
                 }
                 break;
             case R.id.ll_name:
@@ -371,7 +371,7 @@ public class PersonInfoActivity extends BaseActivity {
                 // equals the years.
                 OptionPicker mostickPicker = new OptionPicker(context, new OptionPicker.OnOptionSelectedListener() {
                     @Override
-                    public void onSelected(int position, String str) {
+                    public void onOptionSelected(int position, String str) {
                         workExperienceIndex = position;
                         workExperienceStr = String.valueOf(workExperienceIndex);
                         tv_work_experience.setText(str);
@@ -475,7 +475,7 @@ public class PersonInfoActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     showLoadingDialog();
-                    ImageUploader.upload(localPaths, new UploadCallback() {
+                    ImageUploader.uploadImages(localPaths, new UploadCallback() {
                         @Override
                         public void onSuccess(List<String> urls) {
                             // Replaced by the server's list. uploadAvatar uses only the first
@@ -516,7 +516,7 @@ public class PersonInfoActivity extends BaseActivity {
                     break;
                 case 304://认证中心
                     // Rereads the stored profile instead of reading the result intent.
-                    mUserInfo = UserManager.getUserInfo(context);
+                    mUserInfo = UserManager.getUser(context);
                     if (mUserInfo != null && mUserInfo.is_real == 1) {
                         tv_certify.setText("已认证");
                     } else {
@@ -535,7 +535,7 @@ public class PersonInfoActivity extends BaseActivity {
         // Android delivers onActivityResult before onResume, so this redraw runs after each
         // handler above. It puts stored values back into name, introduce, address and birthday
         // labels. Pending edits survive only in name, introduce, poiItem and cardInfo.
-        mUserInfo = UserManager.getUserInfo(context);
+        mUserInfo = UserManager.getUser(context);
         refreshView();
     }
 }

@@ -118,7 +118,7 @@ public class PubTextActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onLeftClick(View v) {
+            protected void onViewClick(View v) {
                 finish();
             }
         });
@@ -127,7 +127,7 @@ public class PubTextActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        // Type 0 or any value outside 1 to 6 leaves title null, which shows the empty view and
+        // Type 0 or any value outside 1 to 9 leaves title null, which shows the empty view and
         // passes null to the title bar.
         type = getIntent().getIntExtra("type", 0);
         switch (type) {
@@ -148,6 +148,15 @@ public class PubTextActivity extends BaseActivity {
                 break;
             case 6:
                 title = "什么是保证金";
+                break;
+            case 7:
+                title = "关于我们";
+                break;
+            case 8:
+                title = "充值协议";
+                break;
+            case 9:
+                title = "收费标准";
                 break;
         }
 

@@ -98,13 +98,13 @@ public class RealAuthActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 finish();
             }
         });
         mTitleBar.setRightClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View v) {
+            protected void onViewClick(View v) {
                 // The right button acts only in guide mode, where it moves on to the next
                 // onboarding step.
                 if(isGuide){
@@ -132,7 +132,7 @@ public class RealAuthActivity extends BaseActivity {
         // Read-only view of the stored profile: fields and photo taps are disabled and submit is
         // hidden. Nothing changes when no user info is stored.
         if (isShow) {
-            UserInfo userInfo = UserManager.getUserInfo(context);
+            UserInfo userInfo = UserManager.getUser(context);
             if (userInfo != null) {
                 ImageLoader.getInstance().displayImage(context, userInfo.idcard_up_saveaddress, iv_card_front);
                 ImageLoader.getInstance().displayImage(context, userInfo.idcard_down_saveaddress, iv_card_back);
@@ -155,7 +155,7 @@ public class RealAuthActivity extends BaseActivity {
         }
 
         String tips = getString(R.string.auth_tip);
-        StringUtils2.highlightText(tv_tips, tips, 0, 5, getResources().getColor(R.color.brown_ff));
+        StringUtils2.highlight(tv_tips, tips, 0, 5, getResources().getColor(R.color.brown_ff));
     }
 
     @Override
@@ -189,7 +189,7 @@ public class RealAuthActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_submit:
                 // When not logged in, this returns without any message.
-                if (!UserManager.isLoggedIn())
+                if (!UserManager.isLogin())
                     return;
                 if (checkInput()) {
                     showLoadingDialog();
@@ -207,7 +207,7 @@ public class RealAuthActivity extends BaseActivity {
                                 submitAuth();
                             } else {
                                 dismissLoadingDialog();
-                                ToastUtils.showToast("图片上传失败");
+                                ToastUtils.show("图片上传失败");
                             }
                         }
 
@@ -238,15 +238,15 @@ public class RealAuthActivity extends BaseActivity {
     private void submitAuth() {
         showLoadingDialog();
         // Sent as millis in a string, the same form initView reads back from idcard_expire.
-        String idCardTime = String.valueOf(DateUtils.getTimeMillis(cardTime));
+        String idCardTime = String.valueOf(DateUtils.toMillis(cardTime));
         ApiClient.submitRealAuth(uploadedUrls.get(0), uploadedUrls.get(1), name, cardId, cardAddress, idCardTime,new UserInfo(), new ApiCallback.ResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 // Only a SUCCESS code saves the returned profile and closes with RESULT_OK. Other
                 // responses just dismiss the dialog in onFinish.
                 if (userInfo != null && userInfo.code == ApiCode.SuccessCode.SUCCESS) {
-                    ToastUtils.showToast("提交成功,等待平台审核！");
-                    UserManager.saveUserInfo(context, userInfo);
+                    ToastUtils.show("提交成功,等待平台审核！");
+                    UserManager.saveUser(context, userInfo);
                     if(isGuide){
                         startActivity(new Intent(context, SetDistanceActivity.class).putExtra("isGuide",true));
                     }
@@ -268,36 +268,36 @@ public class RealAuthActivity extends BaseActivity {
      */
     private boolean checkInput() {
         if (frontPaths == null || frontPaths.size() == 0) {
-            ToastUtils.showWarning("请上传身份证正面照片");
+            ToastUtils.show("请上传身份证正面照片");
             return false;
         }
         if (backPaths == null || backPaths.size() == 0) {
-            ToastUtils.showWarning("请上传身份证反面照片");
+            ToastUtils.show("请上传身份证反面照片");
             return false;
         }
         name = et_name.getText().toString();
         if (StringUtils2.isEmpty(name)) {
-            ToastUtils.showWarning("请填写真实姓名");
+            ToastUtils.show("请填写真实姓名");
             return false;
         }
         cardId = et_card_id.getText().toString();
         if (StringUtils2.isEmpty(cardId)) {
-            ToastUtils.showWarning("请填写身份证号码");
+            ToastUtils.show("请填写身份证号码");
             return false;
         }
         if (!StringUtils2.isIdCard(cardId)) {
-            ToastUtils.showWarning("身份证号码错误");
+            ToastUtils.show("身份证号码错误");
             return false;
         }
         cardAddress = et_card_address.getText().toString();
         if (StringUtils2.isEmpty(cardAddress)) {
-            ToastUtils.showWarning("请填写身份证地址");
+            ToastUtils.show("请填写身份证地址");
             return false;
         }
 
         // cardTime is set only by showTimePicker.
         if (StringUtils2.isEmpty(cardTime)) {
-            ToastUtils.showWarning("请选择身份证到期时间");
+            ToastUtils.show("请选择身份证到期时间");
             return false;
         }
         return true;

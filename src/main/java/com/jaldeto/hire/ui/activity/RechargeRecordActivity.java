@@ -157,7 +157,7 @@ public class RechargeRecordActivity extends BaseActivity {
         mTitleBar.setLeftClick(
                 new TitleBarClickListener() {
                     @Override
-                    protected void onClick(View v) {
+                    protected void onViewClick(View v) {
                         finish();
                     }
                 }

@@ -208,7 +208,7 @@ public class ReportActivity extends BaseActivity {
                 // The picker is asked for no more than the free slots, so the total stays within
                 // 6.
                 if (remainingCount > 0) {
-                    ImagePicker.pick(ReportActivity.this, remainingCount);
+                    ImagePicker.pickImages(ReportActivity.this, remainingCount);
                 } else {
                     ToastUtils.show("最多上传6张图片!");
                 }
@@ -268,7 +268,7 @@ public class ReportActivity extends BaseActivity {
                     // returns its URLs. An upload failure just closes the dialog and sends
                     // nothing.
                     showLoadingDialog();
-                    ImageUploader.upload(selectedPaths, new UploadCallback() {
+                    ImageUploader.uploadImages(selectedPaths, new UploadCallback() {
                         @Override
                         public void onSuccess(List<String> map) {
                             // The list is replaced, not appended, so a repeated submit carries
@@ -278,7 +278,7 @@ public class ReportActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             dismissLoadingDialog();
                         }
                     });
@@ -297,7 +297,7 @@ public class ReportActivity extends BaseActivity {
         mTitleBar.setLeftClick(
                 new TitleBarClickListener() {
                     @Override
-                    protected void onClick(View v) {
+                    protected void onViewClick(View v) {
                         finish();
                     }
                 }

@@ -381,9 +381,9 @@ public class SearchActivity extends BaseActivity {
 
         mFlowLayout.removeAllViews();
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int left = StringUtils2.dp(context, 5.0f),
-                right = StringUtils2.dp(context, 5.0f),
-                bottom = StringUtils2.dp(context, 5.0f);
+        int left = StringUtils2.dp2px(context, 5.0f),
+                right = StringUtils2.dp2px(context, 5.0f),
+                bottom = StringUtils2.dp2px(context, 5.0f);
         layoutParams.setMargins(left, 0, right, bottom);
 
         if (historyKeywords.size() > 0) {
@@ -393,7 +393,7 @@ public class SearchActivity extends BaseActivity {
                 textView.setText(historyKeywords.get(i));
                 textView.setTextSize(14);
                 textView.setClickable(true);
-                textView.setPadding(StringUtils2.dp(context, 15.0f), StringUtils2.dp(context, 5.0f), StringUtils2.dp(context, 15.0f), StringUtils2.dp(context, 5.0f));
+                textView.setPadding(StringUtils2.dp2px(context, 15.0f), StringUtils2.dp2px(context, 5.0f), StringUtils2.dp2px(context, 15.0f), StringUtils2.dp2px(context, 5.0f));
                 textView.setTextColor(context.getResources().getColor(R.color.gray_58));
                 textView.setBackgroundResource(R.drawable.shape_label_search_bag);
 
@@ -403,7 +403,7 @@ public class SearchActivity extends BaseActivity {
                 int position = i;
                 textView.setOnClickListener(new TitleBarClickListener() {
                     @Override
-                    public void onSingleClick(View v) {
+                    protected void onViewClick(View v) {
                         searchKeyword = historyKeywords.get(position);
                         // The chosen keyword is written into the box because performSearch reads
                         // and trims the box text, not searchKeyword.
@@ -792,14 +792,14 @@ public class SearchActivity extends BaseActivity {
         super.initListener();
         search_clear.setOnClickListener(new TitleBarClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onViewClick(View v) {
                 mSearchInput.getText().clear();
             }
         });
 
         mSearchInput.setOnClickListener(new TitleBarClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onViewClick(View v) {
                 // Tapping the input brings the history back and hides the results until the next
                 // search.
                 mHistoryView.setVisibility(View.VISIBLE);

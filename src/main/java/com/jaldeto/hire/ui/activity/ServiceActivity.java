@@ -93,7 +93,7 @@ public class ServiceActivity extends BaseActivity {
         mTitleBar.setLeftClick(
                 new TitleBarClickListener() {
                     @Override
-                    protected void onClick(View v) {
+                    protected void onViewClick(View v) {
                         finish();
                     }
                 }

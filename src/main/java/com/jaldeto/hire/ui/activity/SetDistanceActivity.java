@@ -68,13 +68,13 @@ public class SetDistanceActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
                 finish();
             }
         });
         mTitleBar.setRightClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
                 // In the guide flow, this button opens the main screen without saving and without
                 // finishing this screen.
                 if(isGuide){
@@ -121,7 +121,7 @@ public class SetDistanceActivity extends BaseActivity {
             mTitleBar.setRightShow(2);
         }
         // The profile may be null. The field is prefilled only when a saved distance exists.
-        userInfo = UserManager.getUserInfo(context);
+        userInfo = UserManager.getUser(context);
         if (userInfo != null) {
             if(!StringUtils2.isEmpty(userInfo.distance)) {
                 et_distance.setText(userInfo.distance);
@@ -155,7 +155,7 @@ public class SetDistanceActivity extends BaseActivity {
                         // Writing to the cached profile lets later screens read the new distance
                         // without reloading.
                         userInfo.distance = distance;
-                        UserManager.saveUserInfo(context,userInfo);
+                        UserManager.saveUser(context,userInfo);
                         if (isGuide) {
                             startActivity(new Intent(context, MainActivity.class));
                         }

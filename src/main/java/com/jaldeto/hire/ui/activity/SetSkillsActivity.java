@@ -26,7 +26,7 @@ import java.util.List;
 import s3.SkillAdapter;
 import adapter.WorkTypeAdapter;
 
-import u3.SkillItem;
+import model.WorkType;
 import model.UserInfo;
 
 import common.UserManager;
@@ -57,9 +57,9 @@ public class SetSkillsActivity extends BaseActivity {
      * subSkillList (sub-skills of the selected types). typeList and subSkillList are held by the
      * adapters, so they are only ever mutated in place, never reassigned.
      */
-    private List<SkillItem> categories = new ArrayList<>();
-    private List<SkillItem> typeList = new ArrayList<>();
-    private List<SkillItem> subSkillList = new ArrayList<>();
+    private List<WorkType> categories = new ArrayList<>();
+    private List<WorkType> typeList = new ArrayList<>();
+    private List<WorkType> subSkillList = new ArrayList<>();
     private int[] skillIcons = new int[]{R.mipmap.worker_building_icon, R.mipmap.worker_organizers_icon, R.mipmap.worker_erector_icon,
             R.mipmap.worker_frieght_icon};
     private String[] labels = new String[]{"切墙", "地面找平", "补难"};
@@ -180,7 +180,7 @@ public class SetSkillsActivity extends BaseActivity {
                 }
             }
             // Deselecting a type also drops all its sub-skills from both the id list and the grid.
-            List<SkillItem> list = typeList.get(position).skillType;
+            List<WorkType> list = typeList.get(position).skillType;
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     list.get(i).isSelected = false;
@@ -197,7 +197,7 @@ public class SetSkillsActivity extends BaseActivity {
             } else {
                 typeList.get(position).isSelected = true;
                 selectedTypeIds.add(typeList.get(position).id);
-                List<SkillItem> list = typeList.get(position).skillType;
+                List<WorkType> list = typeList.get(position).skillType;
                 if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
                         // Selecting a type selects all its sub-skills at once.
@@ -219,12 +219,12 @@ public class SetSkillsActivity extends BaseActivity {
         if (categories != null && categories.size() > 0 && selectedTypeIds != null && selectedTypeIds.size() > 0) {
             for (int i = 0; i < categories.size(); i++) {
                 // This local list shadows the field typeList; the field is not touched here.
-                List<SkillItem> typeList = categories.get(i).skillType;
+                List<WorkType> typeList = categories.get(i).skillType;
                 if (typeList != null && typeList.size() > 0) {
                     for (int j = 0; j < typeList.size(); j++) {
                         if (selectedTypeIds.contains(typeList.get(j).id)) {
                             categories.get(i).skillType.get(j).isSelected = true;
-                            List<SkillItem> list = categories.get(i).skillType.get(j).skillType;
+                            List<WorkType> list = categories.get(i).skillType.get(j).skillType;
                             for (int k = 0; k < list.size(); k++) {
                                 if (selectedSubIds != null && selectedSubIds.size() > 0 && selectedSubIds.contains(list.get(k).id)) {
                                     categories.get(i).skillType.get(j).skillType.get(k).isSelected = true;
@@ -290,7 +290,7 @@ public class SetSkillsActivity extends BaseActivity {
                         // Reads the builders, which are fields, rather than local copies.
                         userInfo.skills = skillsBuilder.toString();
                         userInfo.skills3 = skills3Builder.toString();
-                        UserManager.saveUserInfo(context, userInfo);
+                        UserManager.saveUser(context, userInfo);
                         if(isGuide){
                             startActivity(new Intent(context,RealAuthActivity.class).putExtra("isGuide",true));
                         }
@@ -343,13 +343,13 @@ public class SetSkillsActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
                 finish();
             }
         });
         mTitleBar.setRightClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
                 if (UserManager.isLogin()) {
                     saveSkills();
                 }
@@ -377,7 +377,7 @@ public class SetSkillsActivity extends BaseActivity {
         swipe_refresh.setColorSchemeColors(getResources().getColor(R.color.gray_33), getResources().getColor(R.color.brown_ee),
                 getResources().getColor(R.color.brown_fe));
         // With no profile, the limit stays 3 and nothing is restored.
-        userInfo = UserManager.getUserInfo(context);
+        userInfo = UserManager.getUser(context);
         if (userInfo != null) {
             if (userInfo.vip == 1) {
                 maxSkillCount = 5;
@@ -418,7 +418,7 @@ public class SetSkillsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Re-read so a save writes into the latest cached profile.
-        userInfo = UserManager.getUserInfo(context);
+        userInfo = UserManager.getUser(context);
     }
 
     @Override

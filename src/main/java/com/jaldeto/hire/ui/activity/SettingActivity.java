@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import model.SkillCategory;
+import model.WorkType;
 import model.UserInfo;
 
 import common.UserManager;
@@ -34,6 +34,7 @@ import listener.ClearCacheCallback;
 
 import api.ApiCallback;
 import api.ApiClient;
+import api.ApiError;
 
 /**
  * Settings screen showing auth state, listening distance, selected skill names, cache size and
@@ -73,7 +74,7 @@ public class SettingActivity extends BaseActivity {
      * Full skill catalogue from the server. Each entry holds a nested skillType list that is
      * searched for the selected ids.
      */
-    private List<SkillCategory> skillTypes = new ArrayList<>();
+    private List<WorkType> skillTypes = new ArrayList<>();
     /**
      * Ids parsed from the user's comma-separated skills string. For example, "3,7" gives
      * ["3","7"].
@@ -131,9 +132,9 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.ll_clear_cache://清除缓存
                 final ConfirmDialog dialog = new ConfirmDialog(context, "提示", "确定要清除缓存吗?");
-                dialog.setConfirmListener(new TitleBarClickListener() {
+                dialog.setOnConfirmListener(new TitleBarClickListener() {
                     @Override
-                    protected void onClick(View view) {
+                    protected void onViewClick(View view) {
                         dialog.dismiss();
                         CacheUtils.clearCache(context, new ClearCacheCallback() {
                             @Override
@@ -156,9 +157,9 @@ public class SettingActivity extends BaseActivity {
 
             case R.id.tv_login_exit://退出登录
                 final ConfirmDialog exitDialog = new ConfirmDialog(context, "确定要退出登录吗？");
-                exitDialog.setConfirmListener(new TitleBarClickListener() {
+                exitDialog.setOnConfirmListener(new TitleBarClickListener() {
                     @Override
-                    protected void onClick(View view) {
+                    protected void onViewClick(View view) {
                         // LoginActivity is started before the other activities are finished, and
                         // its class is the one passed to finishOtherActivities. Logout runs after
                         // that.
@@ -201,7 +202,7 @@ public class SettingActivity extends BaseActivity {
         super.initListener();
         title_bar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
                 finish();
             }
         });
@@ -213,7 +214,7 @@ public class SettingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 304) {
-                UserInfo userInfo = UserManager.getUserInfo(context);
+                UserInfo userInfo = UserManager.getUser(context);
                 if (userInfo != null && userInfo.is_real == 1) {
                     // This only upgrades the label to verified; a cancelled or failed result
                     // leaves it unchanged. onResume runs after this and sets the label again from
@@ -228,7 +229,7 @@ public class SettingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Re-read every time the screen comes to the front.
-        currentUser = UserManager.getUserInfo(context);
+        currentUser = UserManager.getUser(context);
         updateUserInfo();
         // Runs after updateUserInfo, so selectedSkillIds is already filled when refreshSkillNames
         // matches against it.
@@ -282,7 +283,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail() {
+            public void onError(ApiError error) {
 
             }
         });
@@ -299,7 +300,7 @@ public class SettingActivity extends BaseActivity {
         skillNames = "";
         if (skillTypes != null && skillTypes.size() > 0 && selectedSkillIds != null && selectedSkillIds.size() > 0) {
             for (int i = 0; i < skillTypes.size(); i++) {
-                List<SkillCategory> skillinfos = skillTypes.get(i).skillType;
+                List<WorkType> skillinfos = skillTypes.get(i).skillType;
                 if (skillinfos != null && skillinfos.size() > 0) {
                     for (int j = 0; j < skillinfos.size(); j++) {
                         for (int k = 0; k < selectedSkillIds.size(); k++) {

@@ -46,13 +46,13 @@ public class ShareActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
                 finish();
             }
         });
         mTitleBar.setRightClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
             }
         });
     }
@@ -99,7 +99,7 @@ public class ShareActivity extends BaseActivity {
             super.dispatchMessage(msg);
             // What 500 is sent only by saveImageTask after saveImage returns.
             if (msg.what == 500) {
-                ToastUtils.showToast("保存成功");
+                ToastUtils.show("保存成功");
             }
         }
     };

@@ -36,7 +36,7 @@ import com.jaldeto.hire.ui.customView.SlideNoClickSeekBar;
 import com.jaldeto.hire.ui.customView.TitleBar;
 import com.jaldeto.hire.utils.showNetImage.ShowImagePagerActivity;
 
-import image.ImageLoaderUtil;
+import image.ImageLoader;
 
 import utils.ActivityRefresher;
 import utils.DateUtils;
@@ -421,7 +421,7 @@ public class SkillDetailActivity extends BaseActivity {
         if (layerDialog == null) {
             layerDialog = new BottomDialog(context, R.layout.dialog_wait_confirm);
             layerDialog.setGravity(Gravity.CENTER);
-            layerDialog.setAnimation(R.style.CenterDialog_Animation);
+            layerDialog.setAnimationStyle(R.style.CenterDialog_Animation);
             layerDialog.setSize(0.7, 0.4);
             layerDialog.getView(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -451,7 +451,7 @@ public class SkillDetailActivity extends BaseActivity {
         }
         // A new dialog is built on every long press and replaces whatever layerDialog held before.
         layerDialog.setGravity(Gravity.BOTTOM);
-        layerDialog.setAnimation(R.style.BottomDialog_Animation);
+        layerDialog.setAnimationStyle(R.style.BottomDialog_Animation);
         layerDialog.show();
         layerDialog.getView(R.id.tv_report).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -559,14 +559,14 @@ public class SkillDetailActivity extends BaseActivity {
             ll_bottom.setVisibility(View.GONE);
             mTitleBar.setRightShow(View.VISIBLE);
         }
-        ImageLoaderUtil.getInstance().load(context, skillBean.head_url, iv_head);
+        ImageLoader.getInstance().load(context, skillBean.head_url, iv_head);
         //动态显示vip标识
         if (skillBean.is_vip == 0) {
             iv_vip_sign.setVisibility(View.GONE);
         } else {
             iv_vip_sign.setVisibility(View.VISIBLE);
         }
-        UserManager.showRealNameStatus(iv_real_name, tv_name, skillBean.is_real, skillBean.name, skillBean.phone);
+        UserManager.showNameAndRealSign(iv_real_name, tv_name, skillBean.is_real, skillBean.name, skillBean.phone);
         tv_distance.setText(skillBean.distance + "km");
         tv_job.setText(skillBean.skillName);
         tv_address.setText(skillBean.address);
@@ -672,7 +672,7 @@ public class SkillDetailActivity extends BaseActivity {
                         }
                         comments.addAll(response.dataList);
                         commentAdapter.notifyDataSetChanged();
-                        if (response.hasNextPage()) {
+                        if (response.hasMore()) {
                             commentAdapter.loadMoreComplete();
                             hasMoreComments = true;
                         } else {

@@ -125,7 +125,7 @@ public class SkillDetailCommentActivity extends BaseActivity {
         ConfirmDialog dialog=new ConfirmDialog(context,"拨打电话", StringUtils.formatPhone("13000000000"));
         dialog.setPositiveButton("拨打",new TitleBarClickListener(){
             @Override
-            protected void onSingleClick(View v) {
+            protected void onViewClick(View v) {
                 StringUtils.callPhone(context,"13000000000");
                 dialog.dismiss();
             }
@@ -188,7 +188,7 @@ public class SkillDetailCommentActivity extends BaseActivity {
 
                     // hasMore follows the server's next-page flag. Once it is false,
                     // onLoadMoreRequested stops paging.
-                    if (commentListResponse.hasNextPage()) {
+                    if (commentListResponse.hasMore()) {
                         commentAdapter.loadMoreComplete();
                         hasMore = true;
                     } else {
@@ -346,13 +346,13 @@ public class SkillDetailCommentActivity extends BaseActivity {
         // point and leaves the later fields unchanged.
         try{
             if (skill!=null){
-                ImageLoader.getInstance().loadImage(context,skill.head_url,iv_head);
+                ImageLoader.getInstance().load(context,skill.head_url,iv_head);
                 if (skill.is_vip==0){
                     iv_vip_sign.setVisibility(View.GONE);
                 }else {
                     iv_vip_sign.setVisibility(View.VISIBLE);
                 }
-                UserManager.showNameWithRealName(iv_real_name,tv_name, skill.is_real, skill.name, skill.phone);//实名+姓名
+                UserManager.showNameAndRealSign(iv_real_name,tv_name, skill.is_real, skill.name, skill.phone);//实名+姓名
 
                 tv_distance.setText(skill.distance+"km");
                 tv_time.setText(DateUtils.formatTime(Long.valueOf(skill.publishTime)));
@@ -406,7 +406,7 @@ public class SkillDetailCommentActivity extends BaseActivity {
         }
 
         bottomDialog.setGravity(Gravity.BOTTOM);
-        bottomDialog.setAnimation(R.style.BottomDialog_Animation);
+        bottomDialog.setAnimationStyle(R.style.BottomDialog_Animation);
         bottomDialog.show();
 
         bottomDialog.getView(R.id.tv_report).setOnClickListener(new View.OnClickListener() {
@@ -448,7 +448,7 @@ public class SkillDetailCommentActivity extends BaseActivity {
      * Does nothing when logged out or without a skill id. replyId is "" for a top-level comment.
      */
     private void submitComment(String content,String replyId) {
-        if (!UserManager.isLoggedIn()) {
+        if (!UserManager.isLogin()) {
             return;
         }
 
@@ -552,7 +552,7 @@ public class SkillDetailCommentActivity extends BaseActivity {
             public void onSuccess(SkillBean t) {
                 // Only a response with the success code replaces skill. Otherwise the header keeps
                 // what was bound before.
-                if (t!=null && t.code== ApiCode.SuccessCode.VALUE){
+                if (t!=null && t.code== ApiCode.SuccessCode.SUCCESS){
                     skill = t;
                     bindSkillData();
                 }
@@ -596,7 +596,7 @@ public class SkillDetailCommentActivity extends BaseActivity {
                         submitComment(content, "");
                     }
                 } else {
-                    ToastUtils.showHint("请输入评论内容");
+                    ToastUtils.show("请输入评论内容");
                 }
                 break;
             default:
@@ -609,7 +609,7 @@ public class SkillDetailCommentActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onViewClick(View v) {
                 returnResult();
                 finish();
             }

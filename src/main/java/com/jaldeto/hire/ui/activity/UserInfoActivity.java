@@ -261,8 +261,8 @@ public class UserInfoActivity extends BaseActivity {
      * for the cast to succeed.
      */
     private Drawable createTabIcon(int position) {
-        int width = StringUtils2.dpToPx(context, 20);
-        int height =  StringUtils2.dpToPx(context, 20);;
+        int width = StringUtils2.dp2px(context, 20);
+        int height =  StringUtils2.dp2px(context, 20);;
         Drawable drawable;
         BitmapDrawable bitmapDrawable = (BitmapDrawable) (mViewPager.getCurrentItem() == position ?
                 getResources().getDrawable(selectedIcons[position]) :
@@ -336,7 +336,7 @@ public class UserInfoActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
                 // The result must be set before finish() for the caller to receive it. onKeyDown
                 // does the same for the back key.
                 finishWithResult(); // 设置返回结果
@@ -345,13 +345,13 @@ public class UserInfoActivity extends BaseActivity {
         });
         mTitleBar.setRightClick(new TitleBarClickListener() {
             @Override
-            protected void onClick(View view) {
+            protected void onViewClick(View view) {
                 if(!StringUtils2.isEmpty(userId)) {
                     ShareDialog shareDialog = new ShareDialog();
                     shareDialog.setType(Constants.TYPE_USER);
                     shareDialog.setTargetId(userId);
-                    shareDialog.setCategory("0");
-                    shareDialog.setContext(context);
+                    shareDialog.setFlag("0");
+                    shareDialog.show(context);
                 }
             }
         });
@@ -363,10 +363,10 @@ public class UserInfoActivity extends BaseActivity {
                 // callback.
                 pagerAdapter.refreshPage(mViewPager.getCurrentItem(), new LikeActionCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onComplete() {
                         // 请求成功后停止刷新
-                        if (swipe_refresh != null && swipe_refresh.B()) {
-                            swipe_refresh.s();
+                        if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
+                            swipe_refresh.finishRefresh();
                         }
                     }
 
@@ -635,7 +635,7 @@ public class UserInfoActivity extends BaseActivity {
     private void refreshUserViews() {
         // On one's own profile the follow button is hidden and the title bar's right action is
         // shown.
-        if(userId!= null && UserManager.isCurrentUser(context, userId)){
+        if(userId!= null && UserManager.isSelf(context, userId)){
             tv_focus.setVisibility(View.GONE);
             mTitleBar.setRightShow(View.VISIBLE);
         }else{
@@ -651,7 +651,7 @@ public class UserInfoActivity extends BaseActivity {
                 } else {
                     iv_vip_sign.setVisibility(View.GONE);
                 }
-                UserManager.showName(tv_name, tv_name, userInfo.user.is_real, userInfo.user.name, userInfo.user.phone);
+                UserManager.showNameAndRealSign(tv_name, tv_name, userInfo.user.is_real, userInfo.user.name, userInfo.user.phone);
                 tv_job.setText(userInfo.user.jobs);
                 tv_business.setText(userInfo.user.company);
                 if (userInfo.user.attent_status == 0) {

@@ -1,5 +1,6 @@
 package com.jaldeto.hire.ui.activity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -128,7 +129,7 @@ public class VipActivity extends BaseActivity {
         super.initView();
         // Registered with the same receiver instance that onDestroy unregisters. The action string
         // must match the one checked in onReceive.
-        r0.a_2.b(this).c(payResultReceiver, new IntentFilter("key_on_wechat_pay_result"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(payResultReceiver, new IntentFilter("key_on_wechat_pay_result"));
         setupGrid();
         loadPriceList();
     }
@@ -138,13 +139,13 @@ public class VipActivity extends BaseActivity {
         super.initListener();
         mTitleBar.setLeftClick(new TitleBarClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onViewClick(View v) {
                 VipActivity.this.finish();
             }
         });
         mTitleBar.setRightClick(new TitleBarClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onViewClick(View v) {
                 if (!UserManager.checkLogin()) {
                     return;
                 }
@@ -157,7 +158,7 @@ public class VipActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (payResultReceiver != null) {
-            r0.a_2.b(this).e(payResultReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(payResultReceiver);
         }
     }
 
@@ -408,18 +409,18 @@ public class VipActivity extends BaseActivity {
         // A new dialog is built on every tap, so its listeners are attached fresh each time.
         payDialog = new BottomDialog(context, R.layout.layout_pay);
         payDialog.setGravity(Gravity.BOTTOM);
-        payDialog.setAnimation(R.style.BottomDialog_Animation);
+        payDialog.setAnimationStyle(R.style.BottomDialog_Animation);
         payDialog.show();
 
-        ImageView alipayIcon = (ImageView) payDialog.findView(R.id.iv_alipay);
-        ImageView wechatIcon = (ImageView) payDialog.findView(R.id.iv_wechat);
-        TextView tv_money = (TextView) payDialog.findView(R.id.tv_money);
+        ImageView alipayIcon = (ImageView) payDialog.getView(R.id.iv_alipay);
+        ImageView wechatIcon = (ImageView) payDialog.getView(R.id.iv_wechat);
+        TextView tv_money = (TextView) payDialog.getView(R.id.tv_money);
         final PriceItem item = priceList.get(selectedIndex);
         tv_money.setText(item.price);
         // Alipay is the default each time the dialog opens. It is also the choice if the user taps
         // pay without picking a method.
         payType = "1";
-        payDialog.findView(R.id.ll_alipay).setOnClickListener(new View.OnClickListener() {
+        payDialog.getView(R.id.ll_alipay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alipayIcon.setImageResource(R.mipmap.dot_selected);
@@ -427,7 +428,7 @@ public class VipActivity extends BaseActivity {
                 payType = "1";
             }
         });
-        payDialog.findView(R.id.ll_wechat).setOnClickListener(new View.OnClickListener() {
+        payDialog.getView(R.id.ll_wechat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alipayIcon.setImageResource(R.mipmap.dot_default);
@@ -435,7 +436,7 @@ public class VipActivity extends BaseActivity {
                 payType = "2";
             }
         });
-        payDialog.findView(R.id.tv_pay).setOnClickListener(new View.OnClickListener() {
+        payDialog.getView(R.id.tv_pay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (priceList == null || priceList.size() <= 0) {

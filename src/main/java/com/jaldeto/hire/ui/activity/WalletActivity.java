@@ -20,6 +20,7 @@ import entity.WalletInfo;
 import common.UserManager;
 
 import api.ApiClient;
+import api.ApiError;
 import api.ApiCallback.ResultCallback;
 
 /**
@@ -119,7 +120,7 @@ public class WalletActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onError(ApiError error) {
             }
         });
     }

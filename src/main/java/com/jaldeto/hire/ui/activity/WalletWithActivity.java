@@ -34,6 +34,7 @@ import entity.ExplainResponse;
 import common.UserManager;
 
 import api.ApiClient;
+import api.ApiError;
 import api.ApiCallback.ResultCallback;
 
 /**
@@ -78,24 +79,24 @@ public class WalletWithActivity extends BaseActivity {
             case R.id.tv_with:
                 String money = et_money.getText().toString();
                 if (StringUtils.isEmpty(money)) {
-                    ToastUtils.showToast("请输入金额");
+                    ToastUtils.show("请输入金额");
                     return;
                 }
                 if (userInfo != null && Double.valueOf(userInfo.money) == 0) {
-                    ToastUtils.showToast("无余额可提现");
+                    ToastUtils.show("无余额可提现");
                     return;
                 }
                 if (Double.valueOf(money) < 10) {
-                    ToastUtils.showToast("提现金额最低10元");
+                    ToastUtils.show("提现金额最低10元");
                     return;
                 }
                 if (Double.valueOf(money) > Double.valueOf(userInfo.money)) {
-                    ToastUtils.showToast("提现金额超出余额");
+                    ToastUtils.show("提现金额超出余额");
                     return;
                 }
                 // Only "3" gets past this point. The WeChat choice stops here with a message.
                 if (payType.equals("4")) {
-                    ToastUtils.showToast("微信提现功能暂未开通");
+                    ToastUtils.show("微信提现功能暂未开通");
                     return;
                 }
 
@@ -187,7 +188,7 @@ public class WalletWithActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onError(ApiError error) {
             }
         });
     }
@@ -206,7 +207,7 @@ public class WalletWithActivity extends BaseActivity {
 
         ApiClient.getAuthInfo(new AuthInfoResponse(), new ResultCallback<AuthInfoResponse>() {
             @Override
-            public void onFailure() {
+            public void onError(ApiError error) {
                 dismissLoadingDialog();
             }
 
@@ -264,7 +265,7 @@ public class WalletWithActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        ToastUtils.showToast("授权失败");
+                        ToastUtils.show("授权失败");
                     }
                     break;
             }
@@ -277,7 +278,7 @@ public class WalletWithActivity extends BaseActivity {
     private void submitWithdraw() {
         String money = et_money.getText().toString();
         if (StringUtils.isEmpty(money)) {
-            ToastUtils.showToast("请输入金额");
+            ToastUtils.show("请输入金额");
             return;
         }
         ApiClient.withdraw(withdrawAccount, money, payType, "2", auth_code, new BaseResponse(), new ResultCallback<BaseResponse>() {
@@ -290,13 +291,13 @@ public class WalletWithActivity extends BaseActivity {
                     double money = Double.valueOf(userInfo.money) - Double.valueOf(et_money.getText().toString());
                     userInfo.money = StringUtils.formatDecimal(String.valueOf(money), 2);
                     UserManager.saveUser(context, userInfo);
-                    ToastUtils.showToast("提现成功");
+                    ToastUtils.show("提现成功");
                     finish();
                 }
             }
 
             @Override
-            public void onFailure() {
+            public void onError(ApiError error) {
                 // On failure the dialog closes and the screen stays open for another attempt.
                 dismissLoadingDialog();
             }

@@ -65,9 +65,9 @@ public class StarLinearLayout extends LinearLayout {
         normalIcon = typedArray.getResourceId(1, R.mipmap.star_normal);
         selectedIcon = typedArray.getResourceId(2, R.mipmap.star_selected);
         // Attribute defaults are given in dp and converted to pixels.
-        starWidth = (int) typedArray.getDimension(5, StringUtils2.dip2px(context, 15));
-        starHeight = (int) typedArray.getDimension(0, StringUtils2.dip2px(context, 15));
-        starSpacing = (int) typedArray.getDimension(3, StringUtils2.dip2px(context, 10));
+        starWidth = (int) typedArray.getDimension(5, StringUtils2.dp2px(context, 15));
+        starHeight = (int) typedArray.getDimension(0, StringUtils2.dp2px(context, 15));
+        starSpacing = (int) typedArray.getDimension(3, StringUtils2.dp2px(context, 10));
         // A value outside 0..starCount is ignored by setStarNum, leaving every star unselected.
         initialStars = typedArray.getInt(4, 0);
 

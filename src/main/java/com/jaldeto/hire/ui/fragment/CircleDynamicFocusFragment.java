@@ -83,7 +83,7 @@ public class CircleDynamicFocusFragment extends BaseFragment {
      */
     private void loadData() {
         if (!StringUtils.isEmpty(circleId)) {
-            showLoading();
+            showLoadingDialog();
             // Passes 1 where CircleDynamicNearFragment passes 2; the rest of the request is the
             // same. Nothing is requested while circleId is empty.
             ApiClient.getCircleDynamicList(circleId, 1, pageIndex, "", new CircleListResponse(), new ApiCallback.ResultCallback<CircleListResponse>() {
@@ -99,7 +99,7 @@ public class CircleDynamicFocusFragment extends BaseFragment {
 
                 @Override
                 public void onFinish() {
-                    hideLoading();
+                    dismissLoadingDialog();
                     // Once a listener is set, this fires after every load, load-more pages
                     // included.
                     if (refreshListener != null) {

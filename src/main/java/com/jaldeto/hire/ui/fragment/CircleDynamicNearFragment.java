@@ -83,7 +83,7 @@ public class CircleDynamicNearFragment extends BaseFragment {
      */
     private void loadData() {
         if (!StringUtils.isEmpty(circleId)) {
-            showLoading();
+            showLoadingDialog();
             // Passes 2 where CircleDynamicFocusFragment passes 1; the rest of the request is the
             // same. Nothing is requested while circleId is empty.
             ApiClient.getCircleDynamicList(circleId, 2, pageIndex, "", new CircleListResponse(), new ApiCallback.ResultCallback<CircleListResponse>() {
@@ -100,7 +100,7 @@ public class CircleDynamicNearFragment extends BaseFragment {
 
                 @Override
                 public void onFinish() {
-                    hideLoading();
+                    dismissLoadingDialog();
                     // Once a listener is set, this fires after every load, load-more pages
                     // included.
                     if (refreshListener != null) {

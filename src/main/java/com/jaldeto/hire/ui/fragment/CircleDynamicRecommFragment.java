@@ -69,7 +69,7 @@ public class CircleDynamicRecommFragment extends BaseFragment {
     private void loadCircles() {
         final CircleListResponse response = new CircleListResponse();
         if (!StringUtils2.isEmpty(circleId)) {
-            showLoading();
+            showLoadingDialog();
             ApiClient.getCircleDynamicList(circleId, 3, page, "", response, new ApiCallback.ResultCallback<CircleListResponse>() {
                 @Override
                 public void onError(ApiError error) {
@@ -81,11 +81,11 @@ public class CircleDynamicRecommFragment extends BaseFragment {
 
                 @Override
                 public void onFinish() {
-                    dismissLoading();
+                    dismissLoadingDialog();
                     // Runs after both success and error, so the listener hears about every
                     // finished request.
                     if (listener != null) {
-                        listener.onLoadFinished();
+                        listener.onComplete();
                     }
                 }
 
@@ -105,7 +105,7 @@ public class CircleDynamicRecommFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                         // hasNextPage decides whether load-more stays armed; loadMoreEnd(false)
                         // shows the end view.
-                        if (data.hasNextPage()) {
+                        if (data.hasMore()) {
                             adapter.loadMoreComplete();
                             hasMore = true;
                         } else {
@@ -155,8 +155,8 @@ public class CircleDynamicRecommFragment extends BaseFragment {
     protected void onLazyLoad() {
         super.onLazyLoad();
         // isDataLoaded makes only the first lazy load send a request.
-        if (!isDataLoaded) {
-            isDataLoaded = true;
+        if (!isLoaded) {
+            isLoaded = true;
             loadCircles();
         }
     }

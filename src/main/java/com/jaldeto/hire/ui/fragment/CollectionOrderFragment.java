@@ -50,7 +50,7 @@ public class CollectionOrderFragment extends BaseFragment {
      * Each request shows loading; onFinish hides it and stops the swipe spinner.
      */
     private void loadOrders() {
-        showLoading();
+        showLoadingDialog();
         final OrderListResponse response = new OrderListResponse();
         ApiClient.getCollectionList("1", page, response, new ApiCallback.ResultCallback<OrderListResponse>() {
             @Override
@@ -69,7 +69,7 @@ public class CollectionOrderFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                dismissLoading();
+                dismissLoadingDialog();
                 if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
                     swipe_refresh.setRefreshing(false);
                 }
@@ -89,7 +89,7 @@ public class CollectionOrderFragment extends BaseFragment {
                     }
                     orderList.addAll(data.dataList);
                     adapter.notifyDataSetChanged();
-                    if (data.hasNextPage()) {
+                    if (data.hasMore()) {
                         adapter.loadMoreComplete();
                         hasMore = true;
                     } else {
@@ -148,8 +148,8 @@ public class CollectionOrderFragment extends BaseFragment {
     protected void onLazyLoad() {
         super.onLazyLoad();
         // Only the first lazy load sends a request; later visits reuse the list.
-        if (!isDataLoaded) {
-            isDataLoaded = true;
+        if (!isLoaded) {
+            isLoaded = true;
             loadOrders();
         }
     }

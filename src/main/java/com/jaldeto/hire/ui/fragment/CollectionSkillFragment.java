@@ -49,7 +49,7 @@ public class CollectionSkillFragment extends BaseFragment {
      * Loads collection type "3"; showLoading here is paired with dismissLoading in onFinish.
      */
     private void loadSkills() {
-        showLoading();
+        showLoadingDialog();
         final SkillListResponse response = new SkillListResponse();
         ApiClient.getCollectionList("3", page, response, new ApiCallback.ResultCallback<SkillListResponse>() {
             @Override
@@ -69,7 +69,7 @@ public class CollectionSkillFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                dismissLoading();
+                dismissLoadingDialog();
                 if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
                     swipe_refresh.setRefreshing(false);
                 }
@@ -88,7 +88,7 @@ public class CollectionSkillFragment extends BaseFragment {
                     }
                     skillList.addAll(data.dataList);
                     adapter.notifyDataSetChanged();
-                    if (data.hasNextPage()) {
+                    if (data.hasMore()) {
                         adapter.loadMoreComplete();
                         hasMore = true;
                     } else {
@@ -141,8 +141,8 @@ public class CollectionSkillFragment extends BaseFragment {
     protected void onLazyLoad() {
         super.onLazyLoad();
         // Only the first lazy load fetches; later visits reuse the list.
-        if (!isDataLoaded) {
-            isDataLoaded = true;
+        if (!isLoaded) {
+            isLoaded = true;
             loadSkills();
         }
     }

@@ -80,9 +80,9 @@ public class HomeCircleFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (TextUtils.equals("RECEIVER_LOCATION_SUCCESS", action)) {
-                LogUtils.debug("定位广播-动态");
+                LogUtils.log("定位广播-动态");
                 if (isPrepared) {
-                    LogUtils.debug("定位成功,刷新动态数据");
+                    LogUtils.log("定位成功,刷新动态数据");
                     loadCircles();
                     loadDynamics();
                 }
@@ -161,7 +161,7 @@ public class HomeCircleFragment extends BaseFragment {
     private void loadCircles() {
         ApiClient.getCircleList(0, 1, "", new CircleListResponse(), new ApiCallback.ResultCallback<CircleListResponse>() {
             @Override
-            public void onComplete() {
+            public void onFinish() {
 
             }
 
@@ -229,11 +229,11 @@ public class HomeCircleFragment extends BaseFragment {
      */
     private void updateGridLayout() {
         int allCount = circleList.size();
-        int columnSpace = StringUtils.dp2px(context, 10f);
+        int columnSpace = StringUtils.dpToPx(context, 10f);
         int columnsCount = 4;
         // Example: on a 1080px screen where dp2px gives 150 for 50dp and 30 for 10dp, allWidth is
         // 930 and columnWidth is 232.
-        int allWidth = ScreenUtils.getScreenWidth(context) - StringUtils.dp2px(context, 50f);
+        int allWidth = ScreenUtils.getScreenWidth(context) - StringUtils.dpToPx(context, 50f);
         int columnWidth = allWidth / columnsCount;
         // Keeps items at a 10:11 width to height ratio: 232 * 10 / 11 = 210.
         int columnHeight = columnWidth * 10 / 11;
@@ -286,7 +286,7 @@ public class HomeCircleFragment extends BaseFragment {
         showLoadingDialog();
         ApiClient.getDynamicList("", tabType, pageNumber, "", new CircleListResponse(), new ApiCallback.ResultCallback<CircleListResponse>() {
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 dismissLoadingDialog();
                 // swipe_refresh can be null here because unbind clears the bound views.
                 if (null != swipe_refresh && swipe_refresh.isRefreshing()) {
@@ -309,7 +309,7 @@ public class HomeCircleFragment extends BaseFragment {
                     circleAdapter.notifyDataSetChanged();
                     // hasNextPage decides whether the adapter keeps offering load-more or shows
                     // its end state.
-                    if (res.hasNextPage()) {
+                    if (res.hasMore()) {
                         circleAdapter.loadMoreComplete();
                         hasMore = true;
                     } else {

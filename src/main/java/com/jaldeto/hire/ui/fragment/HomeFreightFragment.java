@@ -56,7 +56,7 @@ import api.ApiError;
 import dialog.ConfirmDialog;
 import widget.LoadMoreView;
 
-import g4.ResourceManager;
+import cleanup.ResourceReleaser;
 
 import common.ApiCode;
 import common.UserManager;
@@ -139,8 +139,8 @@ public class HomeFreightFragment extends BaseFragment {
      * receiver registered here is unregistered in onDestroy.
      */
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         listenAnimation = AnimationUtils.loadAnimation(mContext, R.anim.listen_order_rotate);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("RECEIVER_LOCATION_SUCCESS");
@@ -164,7 +164,7 @@ public class HomeFreightFragment extends BaseFragment {
         if (locationReceiver != null) {
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(locationReceiver);
         }
-        ResourceManager.release();
+        ResourceReleaser.release();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class HomeFreightFragment extends BaseFragment {
             @Override
             public void onSuccess(VipStatus vipStatus) {
                 if (vipStatus != null) {
-                    UserInfo userInfo = UserManager.getUserInfo(mContext);
+                    UserInfo userInfo = UserManager.getUser(mContext);
                     if (userInfo != null) {
                         if (vipStatus.expire == 1) {
                             userInfo.vip = 1;
@@ -197,7 +197,7 @@ public class HomeFreightFragment extends BaseFragment {
                             }
                         }
                         userInfo.vip_time = vipStatus.time;
-                        UserManager.saveUserInfo(mContext, userInfo);
+                        UserManager.saveUser(mContext, userInfo);
                     }
                 }
             }
@@ -235,27 +235,27 @@ public class HomeFreightFragment extends BaseFragment {
      * are initialised.
      */
     private void checkSkills() {
-        UserInfo userInfo = UserManager.getUserInfo(mContext);
+        UserInfo userInfo = UserManager.getUser(mContext);
         if (userInfo != null && StringUtils2.isEmpty(userInfo.skills)) {
             ConfirmDialog dialog = new ConfirmDialog(mContext, "提示", "您还未设置工种，请前往设置施工工种!");
-            dialog.setConfirmButton("确定", new TitleBarClickListener() {
+            dialog.setPositiveButton("确定", new TitleBarClickListener() {
                 @Override
-                protected void onSingleClick(View v) {
+                protected void onViewClick(View v) {
                     startActivity(new Intent(mContext, SetSkillsActivity.class));
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                 }
             });
-            dialog.showDialog();
+            dialog.show();
         }
 
     }
 
     /**
-     * When ApiCode.isAvailable() is false no request is made, so no onFinish will follow. The
+     * When ApiCode.isNetworkAvailable() is false no request is made, so no onFinish will follow. The
      * refresh spinner is stopped here instead, or it would keep spinning.
      */
     private void refreshList() {
-        if (ApiCode.isAvailable()) {
+        if (ApiCode.isNetworkAvailable()) {
             if (listType == 1) {
                 loadHireWorkers();
             } else if (listType == 2) {
@@ -295,27 +295,27 @@ public class HomeFreightFragment extends BaseFragment {
                 }
                 if (listType == 1) {
                     if (FreightListenManager.getInstance().isListening()) {
-                        FreightListenManager.getInstance().stopListen();
+                        FreightListenManager.getInstance().stop();
                         iv_listen.clearAnimation();
                     }
                     if (!HireListenManager.getInstance().isListening()) {
                         iv_listen.startAnimation(listenAnimation);
-                        HireListenManager.getInstance().startListen(mContext);
+                        HireListenManager.getInstance().start(mContext);
                     } else {
-                        HireListenManager.getInstance().stopListen();
+                        HireListenManager.getInstance().stop();
                         ToastUtils.show("停止听单");
                         iv_listen.clearAnimation();
                     }
                 } else if (listType == 2) {
                     if (HireListenManager.getInstance().isListening()) {
-                        HireListenManager.getInstance().stopListen();
+                        HireListenManager.getInstance().stop();
                         iv_listen.clearAnimation();
                     }
                     if (!FreightListenManager.getInstance().isListening()) {
                         iv_listen.startAnimation(listenAnimation);
-                        FreightListenManager.getInstance().startListen(mContext);
+                        FreightListenManager.getInstance().start(mContext);
                     } else {
-                        FreightListenManager.getInstance().stopListen();
+                        FreightListenManager.getInstance().stop();
                         ToastUtils.show("停止听单");
                         iv_listen.clearAnimation();
                     }
@@ -449,7 +449,7 @@ public class HomeFreightFragment extends BaseFragment {
      */
     private void loadHireWorkers() {
         // Requests page hirePage of the hire list with the current listType and sortType.
-        showLoading();
+        showLoadingDialog();
         ApiClient.getOrderList(listType, sortType, hirePage, "", new OrderListResponse(), new ApiCallback.ResultCallback<OrderListResponse>() {
             @Override
             public void onSuccess(OrderListResponse orderListResponse) {
@@ -478,7 +478,7 @@ public class HomeFreightFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                hideLoading();
+                dismissLoadingDialog();
                 if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
                     swipe_refresh.setRefreshing(false);
                 }
@@ -503,7 +503,7 @@ public class HomeFreightFragment extends BaseFragment {
      */
     private void loadFreights() {
         // Mirrors loadHireWorkers, but uses freightPage, freights and freightAdapter.
-        showLoading();
+        showLoadingDialog();
         ApiClient.getOrderList(listType, sortType, freightPage, "", new OrderListResponse(), new ApiCallback.ResultCallback<OrderListResponse>() {
             @Override
             public void onSuccess(OrderListResponse orderListResponse) {
@@ -528,7 +528,7 @@ public class HomeFreightFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                hideLoading();
+                dismissLoadingDialog();
                 if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
                     swipe_refresh.setRefreshing(false);
                 }
@@ -586,15 +586,15 @@ public class HomeFreightFragment extends BaseFragment {
                 if (hireWorker != null) {
                     if (hireWorker.type == 1) {
                         if (HireListenManager.getInstance().isListening()) {
-                            HireListenManager.getInstance().addOrder(hireWorker);
+                            HireListenManager.getInstance().onOrderReceived(hireWorker);
                         } else {
-                            HireListenManager.getInstance().startListen(mContext);
+                            HireListenManager.getInstance().start(mContext);
                         }
                     } else if (hireWorker.type == 2) {
                         if (FreightListenManager.getInstance().isListening()) {
-                            FreightListenManager.getInstance().addOrder(hireWorker);
+                            FreightListenManager.getInstance().onOrderReceived(hireWorker);
                         } else {
-                            FreightListenManager.getInstance().startListen(mContext);
+                            FreightListenManager.getInstance().start(mContext);
                         }
                     }
                 }

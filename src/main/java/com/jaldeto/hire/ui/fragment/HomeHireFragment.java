@@ -123,8 +123,8 @@ public class HomeHireFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
         // 加载听单旋转动画
         listenAnimation = AnimationUtils.loadAnimation(context, R.anim.listen_order_rotate);
         // 注册定位与听单广播接收器
@@ -279,7 +279,7 @@ public class HomeHireFragment extends BaseFragment {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 // This runs after both success and error. swipe_refresh is null-checked because
                 // unbind sets it to null.
                 dismissLoadingDialog();
@@ -329,7 +329,7 @@ public class HomeHireFragment extends BaseFragment {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 dismissLoadingDialog();
                 if (swipe_refresh != null && swipe_refresh.isRefreshing())
                     swipe_refresh.setRefreshing(false);
@@ -446,7 +446,7 @@ public class HomeHireFragment extends BaseFragment {
                 ConfirmDialog confirmDialog = new ConfirmDialog(context, "提示", "您还未设置工种，请前往设置施工工种!");
                 confirmDialog.setPositiveButton("确定", new TitleBarClickListener() {
                     @Override
-                    protected void onSingleClick(View v) {
+                    protected void onViewClick(View v) {
                         startActivity(new Intent(context, SetSkillsActivity.class));
                         confirmDialog.dismiss();
                     }
@@ -477,8 +477,8 @@ public class HomeHireFragment extends BaseFragment {
             // Only the two actions added to the filter in onViewCreated arrive here.
             switch (action) {
                 case "RECEIVER_LOCATION_SUCCESS":
-                    LogUtils.d("定位广播-招工");
-                    LogUtils.d("定位成功,刷新招工数据");
+                    LogUtils.log("定位广播-招工");
+                    LogUtils.log("定位成功,刷新招工数据");
                     // Reloads the visible list with its current page and append state.
                     loadCurrentList();
                     break;
@@ -515,7 +515,7 @@ public class HomeHireFragment extends BaseFragment {
     private void refreshVipStatus() {
         ApiClient.getVipStatus(new VipStatus(), new ApiCallback.ResultCallback<VipStatus>() {
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
 
             @Override
@@ -565,7 +565,7 @@ public class HomeHireFragment extends BaseFragment {
     private void showListenOrder(String orderId) {
         ApiClient.getListenOrder(orderId, new HireWorker(), new ApiCallback.ResultCallback<HireWorker>() {
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
 
             @Override

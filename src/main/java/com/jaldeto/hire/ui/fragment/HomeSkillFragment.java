@@ -79,14 +79,14 @@ public class HomeSkillFragment extends BaseFragment {
 
     /**
      * A location fix triggers a reload with the current filter, page and append mode. Broadcasts
-     * that arrive before isReady are ignored.
+     * that arrive before isPrepared are ignored.
      */
     private BroadcastReceiver locationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (TextUtils.equals("RECEIVER_LOCATION_SUCCESS", intent.getAction())) {
                 LogUtils.log("定位广播-技能");
-                if (isReady) {
+                if (isPrepared) {
                     LogUtils.log("定位成功,刷新技能数据");
                     loadSkills();//定位成功后重新请求接口刷新数据
                 }
@@ -100,8 +100,8 @@ public class HomeSkillFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         // Makes sure the first fetch happens only once, even if lazyLoad runs again on later
         // visibility changes.
         if (isLoaded) return;
@@ -113,11 +113,11 @@ public class HomeSkillFragment extends BaseFragment {
      * 加载技能列表
      */
     private void loadSkills() {
-        showLoading();
+        showLoadingDialog();
         ApiClient.getSkillList(filterType, page, "", new SkillListResponse(), new ApiCallback.ResultCallback<SkillListResponse>() {
             @Override
-            public void onFailure(ApiError error) {
-                super.onFailure(error);
+            public void onError(ApiError error) {
+                super.onError(error);
                 // Shows the empty view only when no rows are shown yet. A failed later page keeps
                 // the rows already loaded.
                 if (skills.size() <= 0) {
@@ -131,7 +131,7 @@ public class HomeSkillFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                hideLoading();
+                dismissLoadingDialog();
                 // swipe_refresh is null after unbind, and this callback can arrive after the view
                 // is gone.
                 if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
@@ -153,7 +153,7 @@ public class HomeSkillFragment extends BaseFragment {
                     skills.addAll(response.dataList);
                     // Notifies the whole list because it may just have been cleared.
                     skillAdapter.notifyDataSetChanged();
-                    if (response.hasNextPage()) {
+                    if (response.hasMore()) {
                         skillAdapter.loadMoreComplete();
                         hasMore = true;
                     } else {

@@ -127,8 +127,8 @@ public class InfoDataFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         if (isLoaded) return;
         isLoaded = true;
         loadUserInfo();

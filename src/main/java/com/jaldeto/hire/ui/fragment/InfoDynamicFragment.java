@@ -67,8 +67,8 @@ public class InfoDynamicFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         if (isLoaded) return;
         isLoaded = true;
         loadCircles();
@@ -138,11 +138,11 @@ public class InfoDynamicFragment extends BaseFragment {
     private void loadCircles() {
         // With no user id, no request is made and the listener is never told onComplete.
         if (StringUtils2.isEmpty(userId)) return;
-        showLoading();
+        showLoadingDialog();
         ApiClient.getCircleList(userId, page, new CircleListResponse(), new ApiCallback.ResultCallback<CircleListResponse>() {
             @Override
-            public void onFailure(ApiError error) {
-                super.onFailure(error);
+            public void onError(ApiError error) {
+                super.onError(error);
                 if (circles.size() <= 0) {
                 }
                 // A failure only stops paging. The adapter's load-more footer state is left as it
@@ -152,7 +152,7 @@ public class InfoDynamicFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                hideLoading();
+                dismissLoadingDialog();
                 if (loadListener != null) {
                     loadListener.onComplete();
                 }
@@ -171,7 +171,7 @@ public class InfoDynamicFragment extends BaseFragment {
                     }
                     circles.addAll(response.dataList);
                     circleAdapter.notifyDataSetChanged();
-                    if (response.hasNextPage()) {
+                    if (response.hasMore()) {
                         circleAdapter.loadMoreComplete();
                         hasMore = true;
                     } else {

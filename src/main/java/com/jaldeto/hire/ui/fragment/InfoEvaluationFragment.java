@@ -155,7 +155,7 @@ public class InfoEvaluationFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 if (loadCallback != null) {
-                    loadCallback.onFinish();
+                    loadCallback.onComplete();
                 }
             }
 
@@ -177,12 +177,12 @@ public class InfoEvaluationFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         // hasLoaded limits lazy loading to the first time; later reloads come only through
         // setLoadCallback.
-        if (!hasLoaded) {
-            hasLoaded = true;
+        if (!isLoaded) {
+            isLoaded = true;
             loadEvaluation();
         }
     }

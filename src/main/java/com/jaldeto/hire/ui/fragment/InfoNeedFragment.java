@@ -113,7 +113,7 @@ public class InfoNeedFragment extends BaseFragment {
 
                 dismissLoadingDialog();
                 if (loadCallback != null) {
-                    loadCallback.onFinish();
+                    loadCallback.onComplete();
                 }
             }
 
@@ -132,7 +132,7 @@ public class InfoNeedFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
 
                     // hasNextPage decides whether the footer allows another load-more request.
-                    if (response.hasNextPage()) {
+                    if (response.hasMore()) {
                         adapter.loadMoreComplete();
                         hasMore = true;
                     } else {
@@ -145,10 +145,10 @@ public class InfoNeedFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
-        if (!hasLoaded) {
-            hasLoaded = true;
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        if (!isLoaded) {
+            isLoaded = true;
             loadData();
         }
     }

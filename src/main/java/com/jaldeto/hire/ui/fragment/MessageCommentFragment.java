@@ -87,7 +87,7 @@ public class MessageCommentFragment extends BaseFragment {
                     }
                     comments.addAll(response.dataList);
                     adapter.notifyDataSetChanged();
-                    if (response.hasNextPage()) {
+                    if (response.hasMore()) {
                         adapter.loadMoreComplete();
                         hasMore = true;
                     } else {
@@ -166,8 +166,8 @@ public class MessageCommentFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class MessageFansFragment extends BaseFragment {
                     }
                     items.addAll(response.dataList);
                     adapter.notifyDataSetChanged();
-                    if (response.hasNextPage()) {
+                    if (response.hasMore()) {
                         adapter.loadMoreComplete();
                         hasMore = true;
                     } else {
@@ -186,8 +186,8 @@ public class MessageFansFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
 
     }
 

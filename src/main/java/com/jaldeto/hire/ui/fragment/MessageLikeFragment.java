@@ -141,8 +141,8 @@ public class MessageLikeFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
         loadData();
         setupRecyclerView();
         setupRefresh();

@@ -145,8 +145,8 @@ public class MessageNotifyFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
         loadData();
         setupRecyclerView();
         setupRefresh();

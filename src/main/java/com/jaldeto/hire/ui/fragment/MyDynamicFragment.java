@@ -93,7 +93,7 @@ public class MyDynamicFragment extends BaseFragment {
                         mAdapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.pub_view_empty, null));
                     }
                     if (mCallback!=null){
-                        mCallback.onDeleted();
+                        mCallback.onLikeChanged();
                     }
                 }
             }
@@ -175,7 +175,7 @@ public class MyDynamicFragment extends BaseFragment {
                     dismissLoadingDialog();
                     // onLoadFinished fires after both success and error.
                     if (mCallback!=null){
-                        mCallback.onLoadFinished();
+                        mCallback.onComplete();
                     }
                 }
 
@@ -210,7 +210,7 @@ public class MyDynamicFragment extends BaseFragment {
         mDeleteDialog.setAnimationStyle(R.style.BottomDialog_Animation);
         mDeleteDialog.show();
 
-        mDeleteDialog.findView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
+        mDeleteDialog.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog closes at once. The list changes only in deleteDynamic's success
@@ -219,7 +219,7 @@ public class MyDynamicFragment extends BaseFragment {
                 mDeleteDialog.dismiss();
             }
         });
-        mDeleteDialog.findView(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        mDeleteDialog.getView(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mDeleteDialog != null) {
@@ -239,18 +239,18 @@ public class MyDynamicFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
-        mUserInfo = UserManager.getUserInfo(mContext);
+    protected void initView(View view) {
+        super.initView(view);
+        mUserInfo = UserManager.getUser(mContext);
         setupRecyclerView();
     }
 
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        if (!isDataLoaded) {
+        if (!isLoaded) {
             // The flag is set before loading, so a repeat lazy-load call never requests again.
-            isDataLoaded = true;
+            isLoaded = true;
             loadData();
         }
     }

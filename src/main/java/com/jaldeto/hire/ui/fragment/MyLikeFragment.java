@@ -114,7 +114,7 @@ public class MyLikeFragment extends BaseFragment {
         // While no user info is available, nothing is requested. onFinish then never runs, so the
         // loading dialog is not shown and onLoadFinished is not sent.
         if (userInfo != null) {
-            showLoading();
+            showLoadingDialog();
             ApiClient.getMyLikeList(userInfo.id, pageNo, new CircleListResponse(), new ApiCallback.ResultCallback<CircleListResponse>() {
                 @Override
                 public void onError(ApiError error) {
@@ -132,9 +132,9 @@ public class MyLikeFragment extends BaseFragment {
 
                 @Override
                 public void onFinish() {
-                    hideLoading();
+                    dismissLoadingDialog();
                     if (callback != null) {
-                        callback.onLoadFinished();
+                        callback.onComplete();
                     }
                 }
 
@@ -165,20 +165,20 @@ public class MyLikeFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         // Loads once per fragment instance. The base class's loaded flag blocks repeat calls.
-        if (!loaded) {
-            loaded = true;
+        if (!isLoaded) {
+            isLoaded = true;
             loadLikes();
         }
     }
 
     @Override
-    protected void initViews(View fragmentRootView) {
-        super.initViews(fragmentRootView);
+    protected void initView(View fragmentRootView) {
+        super.initView(fragmentRootView);
         // loadLikes does nothing while this is null.
-        userInfo = UserManager.getUserInfo(context);
+        userInfo = UserManager.getUser(context);
         initList();
     }
 

@@ -112,7 +112,7 @@ public class OrderHireDealFragment extends BaseFragment {
     private void loadOrders(boolean isLoad) {
         // When isLoad is false the dialog is not shown, but onFinish still calls hideLoading.
         if (isLoad) {
-            showLoading();
+            showLoadingDialog();
         }
         ApiClient.getHireOrderList(type, pageNo, new OrderListResponse(), new ApiCallback.ResultCallback<OrderListResponse>() {
             @Override
@@ -129,7 +129,7 @@ public class OrderHireDealFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                hideLoading();
+                dismissLoadingDialog();
                 // Stops the pull-to-refresh spinner after both success and error. The null check
                 // covers the view having been unbound.
                 if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
@@ -158,18 +158,18 @@ public class OrderHireDealFragment extends BaseFragment {
                         hasMore = false;
                     }
                     // Recorded only when a non-null response arrives.
-                    UserManager.recordOrderType(context, OrderType.HIRE_ORDER_DEAL);
+                    UserManager.clearBadge(context, OrderType.HIRE_ORDER_DEAL);
                 }
             }
         });
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         // Starts at page 1 in replace mode while the base class's loaded flag is false. This
         // method does not set that flag.
-        if (!loaded) {
+        if (!isLoaded) {
             pageNo = 1;
             loadingMore = false;
             loadOrders(true);
@@ -177,8 +177,8 @@ public class OrderHireDealFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View fragmentRootView) {
-        super.initViews(fragmentRootView);
+    protected void initView(View fragmentRootView) {
+        super.initView(fragmentRootView);
         initAdapter();
         initRefresh();
     }

@@ -105,7 +105,7 @@ public class OrderHireFinishFragment extends BaseFragment {
     private void loadOrders(boolean isLoad) {
         // When isLoad is false the dialog is not shown, but onFinish still calls hideLoading.
         if (isLoad) {
-            showLoading();
+            showLoadingDialog();
         }
         ApiClient.getHireOrderList(type, pageNo, new OrderListResponse(), new ApiCallback.ResultCallback<OrderListResponse>() {
             @Override
@@ -122,7 +122,7 @@ public class OrderHireFinishFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                hideLoading();
+                dismissLoadingDialog();
                 // Stops the pull-to-refresh spinner after both success and error. The null check
                 // covers the view having been unbound.
                 if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
@@ -151,18 +151,18 @@ public class OrderHireFinishFragment extends BaseFragment {
                         hasMore = false;
                     }
                     // Recorded only when a non-null response arrives.
-                    UserManager.recordOrderType(context, OrderType.HIRE_ORDER_OVER);
+                    UserManager.clearBadge(context, OrderType.HIRE_ORDER_OVER);
                 }
             }
         });
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         // Starts at page 1 in replace mode while the base class's loaded flag is false. This
         // method does not set that flag.
-        if (!loaded) {
+        if (!isLoaded) {
             pageNo = 1;
             loadingMore = false;
             loadOrders(true);
@@ -170,8 +170,8 @@ public class OrderHireFinishFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View fragmentRootView) {
-        super.initViews(fragmentRootView);
+    protected void initView(View fragmentRootView) {
+        super.initView(fragmentRootView);
         initAdapter();
         initRefresh();
     }

@@ -163,7 +163,7 @@ public class OrderSkillFragment extends BaseFragment {
                             // orders is changed in place, so the adapter must be told to redraw.
                             adapter.notifyDataSetChanged();
 //                            判断是否还有订单
-                            if (response.hasNextPage()) {
+                            if (response.hasMore()) {
 //                                还有订单，加载成功
                                 adapter.loadMoreComplete();
                                 hasMore = true;
@@ -197,7 +197,7 @@ public class OrderSkillFragment extends BaseFragment {
         super.onLazyLoad();
         // Fetches only while loaded is unset. Later reloads come from refresh, decisions and
         // paging.
-        if (!loaded) {
+        if (!isLoaded) {
             page = 1;
             appending = false;
             requestOrders(true);

@@ -47,6 +47,7 @@ import common.UserManager;
 
 import api.ApiCallback;
 import api.ApiClient;
+import api.ApiError;
 
 /**
  * Form for publishing a freight order with a car type, a send point, one or more receive rows, a
@@ -170,7 +171,7 @@ public class PublishFreightFragment extends BaseFragment {
         // Colors characters 0 to 4 of the tip text (end index 5 is exclusive).
         StringUtils2.highlight(tv_tips, tips, 0, 5, getResources().getColor(R.color.red_ff));
 
-        UserInfo userInfo = UserManager.getUserInfo(context);
+        UserInfo userInfo = UserManager.getUser(context);
         // The phone is prefilled only when the stored user has a non-empty mobile.
         if (userInfo != null && !TextUtils.isEmpty(userInfo.truthMobile)) {
             et_phone.setText(userInfo.truthMobile);
@@ -184,11 +185,11 @@ public class PublishFreightFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         // Car types are fetched once per fragment, not on every lazyLoad.
-        if (!dataLoaded) {
-            dataLoaded = true;
+        if (!isLoaded) {
+            isLoaded = true;
             loadCarTypes();
         }
     }
@@ -221,7 +222,7 @@ public class PublishFreightFragment extends BaseFragment {
             // On failure carId keeps its previous value, so publish may stop at the car type
             // check.
             @Override
-            public void onError() {
+            public void onError(ApiError error) {
 
             }
         });
@@ -406,43 +407,43 @@ public class PublishFreightFragment extends BaseFragment {
         // Checks run in order. The first failure shows its toast and returns, so only one message
         // appears at a time.
         if (StringUtils2.isEmpty(carId)) {
-            ToastUtils.showShort("暂无货车类型");
+            ToastUtils.show("暂无货车类型");
             return;
         }
         if (sendPoiItem == null) {
-            ToastUtils.showShort("选择发货地点");
+            ToastUtils.show("选择发货地点");
             return;
         }
         if (receiveAddressList == null || receiveAddressList.size() == 0) {
-            ToastUtils.showShort("选择收货地点");
+            ToastUtils.show("选择收货地点");
             return;
         }
         // Rows without coordinates are rejected here. The size check above cannot fail through the
         // UI, because the first row cannot be removed.
         if (!hasValidReceiveAddress()) {
-            ToastUtils.showShort("无收货地点");
+            ToastUtils.show("无收货地点");
             return;
         }
         if (TextUtils.isEmpty(selectedDate)) {
-            ToastUtils.showShort("选择时间");
+            ToastUtils.show("选择时间");
             return;
         }
         String phone = et_phone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showShort("请输入联系电话");
+            ToastUtils.show("请输入联系电话");
             return;
         }
-        if (!StringUtils2.isMobile(phone)) {
+        if (!StringUtils2.isPhoneNumber(phone)) {
             ToastUtils.showLong("请输入正确的手机号");
             return;
         }
         String content = et_content.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showShort("请输入工作描述");
+            ToastUtils.show("请输入工作描述");
             return;
         }
         if (StringUtils2.isEmpty(freightPrice)) {
-            ToastUtils.showShort("未计算出价格");
+            ToastUtils.show("未计算出价格");
             return;
         }
         showLoadingDialog();
@@ -461,7 +462,7 @@ public class PublishFreightFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onError(ApiError error) {
                         dismissLoadingDialog();
                     }
                 });
@@ -559,7 +560,7 @@ public class PublishFreightFragment extends BaseFragment {
                     @Override
                     public void onSuccess(FreightPriceResponse response) {
                         if (response != null) {
-                            freightPrice = StringUtils2.formatPrice(response.price, 2);
+                            freightPrice = StringUtils2.formatDecimal(response.price, 2);
                             tv_price.setText(freightPrice);
                             markAsSelected(tv_price);
                         }
@@ -567,7 +568,7 @@ public class PublishFreightFragment extends BaseFragment {
 
                     // On failure the previous price stays, both shown and stored.
                     @Override
-                    public void onError() {
+                    public void onError(ApiError error) {
                     }
                 });
     }

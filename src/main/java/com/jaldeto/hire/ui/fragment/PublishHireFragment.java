@@ -38,6 +38,7 @@ import common.UserManager;
 
 import api.ApiCallback;
 import api.ApiClient;
+import api.ApiError;
 
 /**
  * 发布招工信息
@@ -114,7 +115,7 @@ public class PublishHireFragment extends BaseFragment {
                 items.add("元/天");
                 items.add("项目包工");
                 items.add("面议");
-                optionPicker.setItems(items);
+                optionPicker.setData(items);
                 optionPicker.show();
                 break;
             case R.id.tv_publish://发布
@@ -147,23 +148,23 @@ public class PublishHireFragment extends BaseFragment {
             }, startDate, endDate);
         }
         // Each reopen starts the dialog from the last chosen date.
-        datePicker.setDate(date);
+        datePicker.show(date);
     }
 
     private void publish() {
         // Both levels of work type are required here.
         if (workTypeOne == null || workTypeTwo == null) {
-            ToastUtils.showWarning("选择工种");
+            ToastUtils.show("选择工种");
             return;
         }
 
         if (TextUtils.isEmpty(date)) {
-            ToastUtils.showWarning("选择开工时间");
+            ToastUtils.show("选择开工时间");
             return;
         }
 
         if (poiItem == null) {
-            ToastUtils.showWarning("选择开作地点");
+            ToastUtils.show("选择开作地点");
             return;
         }
         // Stays empty for types 2 and 3; only type 1 requires an amount.
@@ -171,7 +172,7 @@ public class PublishHireFragment extends BaseFragment {
         if (moneyType == 1) {
             money = et_money.getText().toString();
             if (TextUtils.isEmpty(money)) {
-                ToastUtils.showWarning("请输入金额");
+                ToastUtils.show("请输入金额");
                 return;
             }
         }
@@ -179,17 +180,17 @@ public class PublishHireFragment extends BaseFragment {
         //联系电话
         String phone = et_phone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showWarning("请输入联系电话");
+            ToastUtils.show("请输入联系电话");
             return;
         } else if (!StringUtils2.isPhoneNumber(phone)) {
-            ToastUtils.showToast("请输入正确的手机号");
+            ToastUtils.show("请输入正确的手机号");
             return;
         }
 
         //工作内容
         String content = et_content.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showWarning("请输入工作描述");
+            ToastUtils.show("请输入工作描述");
             return;
         }
 
@@ -201,10 +202,10 @@ public class PublishHireFragment extends BaseFragment {
         } else {
             address = poiItem.getTitle();
         }
-        showLoading();
+        showLoadingDialog();
         // Longitude is passed before latitude, both as strings, and the date goes through
         // DateUtils.toTimestamp.
-        ApiClient.publishHire("1", workTypeTwo.id, String.valueOf(DateUtils.toTimestamp(date)),
+        ApiClient.publishHire("1", workTypeTwo.id, String.valueOf(DateUtils.toMillis(date)),
                 address, String.valueOf(poiItem.getLatLonPoint().getLongitude()),
                 String.valueOf(poiItem.getLatLonPoint().getLatitude()), String.valueOf(moneyType),
                 "1", "0", "1", phone, content, null, money, new PublishResponse(), new ApiCallback.ResultCallback() {
@@ -213,14 +214,14 @@ public class PublishHireFragment extends BaseFragment {
                         // On success the host activity is finished rather than the loading
                         // indicator being dismissed.
                         if (result != null) {
-                            ToastUtils.showToast("发布成功");
+                            ToastUtils.show("发布成功");
                             getActivity().finish();
                         }
                     }
 
                     @Override
-                    public void onFailure() {
-                        dismissLoading();
+                    public void onError(ApiError error) {
+                        dismissLoadingDialog();
                     }
                 });
 
@@ -232,7 +233,7 @@ public class PublishHireFragment extends BaseFragment {
         super.initView(view);
         initData();
 
-        UserInfo userInfo = UserManager.getUserInfo(context);
+        UserInfo userInfo = UserManager.getUser(context);
         // Prefills the stored mobile number when there is one; the user can still edit it.
         if (userInfo != null && !TextUtils.isEmpty(userInfo.truthMobile)) {
             et_phone.setText(userInfo.truthMobile);

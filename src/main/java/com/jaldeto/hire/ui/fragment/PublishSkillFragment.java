@@ -48,6 +48,7 @@ import listener.UploadCallback;
 
 import api.ApiCallback;
 import api.ApiClient;
+import api.ApiError;
 
 /**
  * 发布找活信息
@@ -96,7 +97,7 @@ public class PublishSkillFragment extends BaseFragment {
                     // With images, the upload runs first and submit runs only from its onSuccess;
                     // without images, submit runs at once.
                     if (imagePaths != null && imagePaths.size() > 0) {
-                        showLoading();
+                        showLoadingDialog();
                         ImageUploader.uploadImages(imagePaths, new UploadCallback() {
                             @Override
                             public void onSuccess(List<String> urls) {
@@ -106,7 +107,7 @@ public class PublishSkillFragment extends BaseFragment {
 
                             @Override
                             public void onFailure() {
-                                dismissLoading();
+                                dismissLoadingDialog();
                             }
                         });
                     } else {
@@ -125,36 +126,36 @@ public class PublishSkillFragment extends BaseFragment {
     private boolean validateForm() {
         // Only the second-level work type is required here.
         if (workTypeTwo == null) {
-            ToastUtils.showWarning("选择工种");
+            ToastUtils.show("选择工种");
             return false;
         }
 
         if (poiItem == null) {
-            ToastUtils.showWarning("选择开作地点");
+            ToastUtils.show("选择开作地点");
             return false;
         }
 
         //联系电话
         phone = et_phone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showWarning("请输入联系电话");
+            ToastUtils.show("请输入联系电话");
             return false;
         } else if (!StringUtils2.isPhoneNumber(phone)) {
-            ToastUtils.showToast("请输入正确的手机号");
+            ToastUtils.show("请输入正确的手机号");
             return false;
         }
 
         //工作内容
         content = et_content.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showWarning("请输入工作描述");
+            ToastUtils.show("请输入工作描述");
             return false;
         }
         return true;
     }
 
     private void submit() {
-        showLoading();
+        showLoadingDialog();
         String address;
         // Same snippet-then-title rule as the address label.
         if (!StringUtils2.isBlank(poiItem.getSnippet())) {
@@ -169,14 +170,14 @@ public class PublishSkillFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Object result) {
                         if (result != null) {
-                            ToastUtils.showToast("发布成功");
+                            ToastUtils.show("发布成功");
                             getActivity().finish();
                         }
                     }
 
                     @Override
-                    public void onFailure() {
-                        dismissLoading();
+                    public void onError(ApiError error) {
+                        dismissLoadingDialog();
                     }
                 });
     }
@@ -188,7 +189,7 @@ public class PublishSkillFragment extends BaseFragment {
         initRecyclerView();
         initData();
 
-        UserInfo userInfo = UserManager.getUserInfo(context);
+        UserInfo userInfo = UserManager.getUser(context);
         if (userInfo != null && !TextUtils.isEmpty(userInfo.truthMobile)) {
             et_phone.setText(userInfo.truthMobile);
         }
@@ -245,9 +246,9 @@ public class PublishSkillFragment extends BaseFragment {
             public void onClick(View view) {
                 if (maxImages > 0) {
                     // The picker is capped at the free slots so the total cannot go past 6.
-                    ImagePicker.open(getActivity(), maxImages);
+                    ImagePicker.pickImages(getActivity(), maxImages);
                 } else {
-                    ToastUtils.showToast("最多上传6张图片!");
+                    ToastUtils.show("最多上传6张图片!");
                 }
             }
         });

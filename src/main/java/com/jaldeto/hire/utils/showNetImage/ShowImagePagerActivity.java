@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -150,7 +150,7 @@ public class ShowImagePagerActivity extends BaseActivity {
     /**
      * Holds one ImageFragment per URL. A null array gives no pages.
      */
-    private class FragmentAdapter extends k_2 {
+    private class FragmentAdapter extends FragmentPagerAdapter {
         public String[] urls;
 
         public FragmentAdapter(FragmentManager fm, String[] urls) {
@@ -162,7 +162,7 @@ public class ShowImagePagerActivity extends BaseActivity {
          * Builds the page for a position from that position's URL.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return ImageFragment.newInstance(urls[position]);
         }
 

@@ -1,0 +1,13 @@
+package com.jaldeto.hire.bean.response;
+
+import java.util.List;
+
+import u3.BlacklistUser;
+
+/**
+ * 黑名单列表
+ */
+public class BlacklistResponse extends PageRequest {
+
+    public List<BlacklistUser> dataList;
+}

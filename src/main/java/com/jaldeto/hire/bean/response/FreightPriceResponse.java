@@ -1,0 +1,9 @@
+package com.jaldeto.hire.bean.response;
+
+/**
+ * 运费
+ */
+public class FreightPriceResponse {
+
+    public String price;
+}

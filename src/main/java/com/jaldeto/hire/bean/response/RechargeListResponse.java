@@ -1,0 +1,13 @@
+package com.jaldeto.hire.bean.response;
+
+import java.util.List;
+
+import model.MarginRecord;
+
+/**
+ * 充值、保证金记录
+ */
+public class RechargeListResponse extends PageRequest {
+
+    public List<MarginRecord> dataList;
+}

@@ -1,0 +1,17 @@
+package model;
+
+/**
+ * 图片
+ */
+public class ImageBean {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}
