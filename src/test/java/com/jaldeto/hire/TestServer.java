@@ -8,6 +8,15 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.jaldeto.hire.bean.response.LoginResponse;
+import com.jaldeto.hire.bean.response.PublishResponse;
+
+import org.robolectric.RuntimeEnvironment;
+
+import api.ApiCallback;
+import api.ApiClient;
+import common.UserManager;
+import model.UserInfo;
 import server.HireServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +59,33 @@ public final class TestServer {
             code = m.group(1);
         }
         return code;
+    }
+
+    /** Logs this phone in through the server, as LoginActivity does, and stores the user. */
+    public static UserInfo login(String phone) {
+        start();
+        final boolean[] done = new boolean[1];
+        final LoginResponse[] answer = new LoginResponse[1];
+        ApiClient.getSmsCode(phone, new PublishResponse(), new ApiCallback.ResultCallback<PublishResponse>() {
+            @Override
+            public void onSuccess(PublishResponse result) {
+            }
+
+            @Override
+            public void onFinish() {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        ApiClient.phoneLogin(phone, smsCode(phone), null, null, new LoginResponse(), new ApiCallback.ResultCallback<LoginResponse>() {
+            @Override
+            public void onSuccess(LoginResponse result) {
+                answer[0] = result;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        UserManager.saveUser(RuntimeEnvironment.getApplication(), answer[0].user);
+        return answer[0].user;
     }
 
     public static void waitFor(BooleanSupplier done) {

@@ -1,7 +1,6 @@
 // Stand-in for AMap's AMap: the map shown by a MapView, holding its markers.
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
@@ -9,21 +8,14 @@ import java.util.List;
 
 public class AMap {
     private final MapView mapView;
-    final List<Marker> markers = new ArrayList<>();
+    final List<MarkerOptions> markers = new ArrayList<>();
 
     AMap(MapView mapView) {
         this.mapView = mapView;
     }
 
-    public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        mapView.invalidate();
-        return marker;
-    }
-
-    public void clear() {
-        markers.clear();
+    public void addMarker(MarkerOptions options) {
+        markers.add(options);
         mapView.invalidate();
     }
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
 
 /**
  * No map renderer can be had, so it draws a plain background and the titles of its markers.
@@ -56,7 +56,7 @@ public class MapView extends View {
         // One line per marker title, stacked around the middle.
         float lineHeight = paint.getFontSpacing();
         float y = (getHeight() - lineHeight * map.markers.size()) / 2 - paint.ascent();
-        for (Marker marker : map.markers) {
+        for (MarkerOptions marker : map.markers) {
             if (marker.getTitle() != null) {
                 canvas.drawText(marker.getTitle(), getWidth() / 2f, y, paint);
             }
