@@ -264,24 +264,8 @@ public class ApiClient {
         call("follow/add", params("user_id", userId, "type", type), response, cb);
     }
 
-    public static <T> void attent(String userId, String type, T response, ApiCallback.ResultCallback<T> cb) {
-        call("follow/attent", params("user_id", userId, "type", type), response, cb);
-    }
-
-    public static <T> void attentUser(String userId, String type, T response, ApiCallback.ResultCallback<T> cb) {
-        call("follow/attentUser", params("user_id", userId, "type", type), response, cb);
-    }
-
-    public static <T> void unfollow(String userId, T response, ApiCallback.ResultCallback<T> cb) {
-        call("follow/remove", params("user_id", userId), response, cb);
-    }
-
     public static <T> void cancelAttention(String userId, T response, ApiCallback.ResultCallback<T> cb) {
         call("follow/cancel", params("user_id", userId), response, cb);
-    }
-
-    public static <T> void getFans(String userId, int page, T response, ApiCallback.ResultCallback<T> cb) {
-        call("follow/fans", params("user_id", userId, "page", page), response, cb);
     }
 
     public static <T> void getFansList(String userId, int page, T response, ApiCallback.ResultCallback<T> cb) {
@@ -298,24 +282,8 @@ public class ApiClient {
         call("like/add", params("type", type, "id", id), response, cb);
     }
 
-    public static <T> void addLike(String type, String id, T response, ApiCallback.ResultCallback<T> cb) {
-        call("like/addLike", params("type", type, "id", id), response, cb);
-    }
-
-    public static <T> void likeCircle(String type, String id, T response, ApiCallback.ResultCallback<T> cb) {
-        call("like/circle", params("type", type, "id", id), response, cb);
-    }
-
     public static <T> void unlike(String type, String id, T response, ApiCallback.ResultCallback<T> cb) {
         call("like/remove", params("type", type, "id", id), response, cb);
-    }
-
-    public static <T> void cancelLike(String type, String id, T response, ApiCallback.ResultCallback<T> cb) {
-        call("like/cancel", params("type", type, "id", id), response, cb);
-    }
-
-    public static <T> void unlikeCircle(String type, String id, T response, ApiCallback.ResultCallback<T> cb) {
-        call("like/uncircle", params("type", type, "id", id), response, cb);
     }
 
     public static <T> void getLikeList(String userId, int page, T response, ApiCallback.ResultCallback<T> cb) {
@@ -346,10 +314,6 @@ public class ApiClient {
         call("comment/add", params("id", id, "type", type, "pid", pid, "content", content), response, cb);
     }
 
-    public static <T> void sendComment(String id, String type, String pid, String content, T response, ApiCallback.ResultCallback<T> cb) {
-        call("comment/send", params("id", id, "type", type, "pid", pid, "content", content), response, cb);
-    }
-
     public static <T> void deleteComment(String id, String type, String pid, String commentId, T response, ApiCallback.ResultCallback<T> cb) {
         call("comment/delete", params("id", id, "type", type, "pid", pid, "comment_id", commentId), response, cb);
     }
@@ -360,10 +324,6 @@ public class ApiClient {
 
     public static <T> void getComments(String skillId, int page, T response, ApiCallback.ResultCallback<T> cb) {
         call("comment/skill", params("id", skillId, "page", page), response, cb);
-    }
-
-    public static <T> void getSkillComments(String skillId, int page, T response, ApiCallback.ResultCallback<T> cb) {
-        call("comment/skillList", params("id", skillId, "page", page), response, cb);
     }
 
     public static <T> void getCommentList(String userId, int page, T response, ApiCallback.ResultCallback<T> cb) {
@@ -380,10 +340,6 @@ public class ApiClient {
         call("order/list", params("list_type", listType, "sort_type", sortType, "page", page, "keyword", keyword), response, cb);
     }
 
-    public static <T> void searchOrderList(int listType, int sortType, int page, String keyword, T response, ApiCallback.ResultCallback<T> cb) {
-        call("order/search", params("list_type", listType, "sort_type", sortType, "page", page, "keyword", keyword), response, cb);
-    }
-
     public static <T> void getOrderDetail(String id, T response, ApiCallback.ResultCallback<T> cb) {
         call("order/detail", params("id", id), response, cb);
     }
@@ -394,10 +350,6 @@ public class ApiClient {
 
     public static <T> void getHireDetail(String id, String userId, String type, T response, ApiCallback.ResultCallback<T> cb) {
         call("order/hireDetail", params("id", id, "user_id", userId, "type", type), response, cb);
-    }
-
-    public static <T> void getHireWorkerDetail(String id, String userId, String type, T response, ApiCallback.ResultCallback<T> cb) {
-        call("order/freightDetail", params("id", id, "user_id", userId, "type", type), response, cb);
     }
 
     public static <T> void getUserDemandList(String userId, int page, T response, ApiCallback.ResultCallback<T> cb) {
@@ -441,10 +393,6 @@ public class ApiClient {
         call("order/take", params("id", id, "user_id", userId, "type", type, "grab", grab), response, cb);
     }
 
-    public static <T> void acceptOrder(String id, String userId, String type, String grab, T response, ApiCallback.ResultCallback<T> cb) {
-        call("order/accept", params("id", id, "user_id", userId, "type", type, "grab", grab), response, cb);
-    }
-
     public static <T> void requestContact(String id, String userId, int type, T response, ApiCallback.ResultCallback<T> cb) {
         call("order/contact", params("id", id, "user_id", userId, "type", type), response, cb);
     }
@@ -471,10 +419,6 @@ public class ApiClient {
 
     public static <T> void getHireOrderList(int type, int page, T response, ApiCallback.ResultCallback<T> cb) {
         call("order/hireOrders", params("type", type, "page", page), response, cb);
-    }
-
-    public static <T> void requestHireOrders(int status, int page, T response, ApiCallback.ResultCallback<T> cb) {
-        call("order/hireOrdersIng", params("status", status, "page", page), response, cb);
     }
 
     public static <T> void requestSkillOrders(int status, int page, T response, ApiCallback.ResultCallback<T> cb) {
@@ -534,10 +478,6 @@ public class ApiClient {
         call("skill/list", params("type", type, "page", page, "keyword", keyword), response, cb);
     }
 
-    public static <T> void searchSkillList(int type, int page, String keyword, T response, ApiCallback.ResultCallback<T> cb) {
-        call("skill/search", params("type", type, "page", page, "keyword", keyword), response, cb);
-    }
-
     public static <T> void getSkillDetail(String skillId, String userId, T response, ApiCallback.ResultCallback<T> cb) {
         call("skill/detail", params("id", skillId, "user_id", userId), response, cb);
     }
@@ -562,16 +502,8 @@ public class ApiClient {
         call("circle/list", params("size", size, "page", page, "keyword", keyword), response, cb);
     }
 
-    public static <T> void getCircleList(String userId, int page, T response, ApiCallback.ResultCallback<T> cb) {
-        call("circle/userDynamics", params("user_id", userId, "page", page), response, cb);
-    }
-
     public static <T> void getUserCircleList(String userId, int page, T response, ApiCallback.ResultCallback<T> cb) {
         call("circle/userList", params("user_id", userId, "page", page), response, cb);
-    }
-
-    public static <T> void getUserCircles(String userId, int page, T response, ApiCallback.ResultCallback<T> cb) {
-        call("circle/mine", params("user_id", userId, "page", page), response, cb);
     }
 
     public static <T> void getCircleDetail(String circleId, T response, ApiCallback.ResultCallback<T> cb) {
@@ -580,14 +512,6 @@ public class ApiClient {
 
     public static <T> void getCircleDynamicList(String circleId, int type, int page, String keyword, T response, ApiCallback.ResultCallback<T> cb) {
         call("circle/dynamics", params("circle_id", circleId, "type", type, "page", page, "keyword", keyword), response, cb);
-    }
-
-    public static <T> void getDynamicList(String circleId, int type, int page, String keyword, T response, ApiCallback.ResultCallback<T> cb) {
-        call("circle/feed", params("circle_id", circleId, "type", type, "page", page, "keyword", keyword), response, cb);
-    }
-
-    public static <T> void searchCircleList(String circleId, int type, int page, String keyword, T response, ApiCallback.ResultCallback<T> cb) {
-        call("circle/search", params("circle_id", circleId, "type", type, "page", page, "keyword", keyword), response, cb);
     }
 
     public static <T> void searchCircleRecommend(int type, int page, String keyword, T response, ApiCallback.ResultCallback<T> cb) {

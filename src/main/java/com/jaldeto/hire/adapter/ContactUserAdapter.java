@@ -128,7 +128,7 @@ public class ContactUserAdapter extends BaseQuickAdapter<FanItem, ContactUserAda
     }
 
     private void followUser(final int position) {
-        ApiClient.attent(mData.get(position).id,"4",new BaseResponse(),new ApiCallback.ResultCallback<BaseResponse>() {
+        ApiClient.follow(mData.get(position).id,"4",new BaseResponse(),new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if(baseResponse!=null){

@@ -198,7 +198,7 @@ public class FansRecommendAdapter extends BaseQuickAdapter<FanItem, FansRecommen
     * 取消关注
     * */
     private void unfollow(final int position) {
-        ApiClient.unfollow(users.get(position).id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
+        ApiClient.cancelAttention(users.get(position).id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
                 // Any non-null result resets the status to 0. The response code is not compared

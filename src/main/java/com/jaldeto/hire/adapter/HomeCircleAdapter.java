@@ -185,7 +185,7 @@ public class HomeCircleAdapter extends BaseQuickAdapter<CircleBean, HomeCircleAd
      * 点赞接口
      * */
     private void likePost(final int position) {
-        ApiClient.likeCircle("4", mData.get(position).id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
+        ApiClient.like("4", mData.get(position).id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
                 // The flag and count change only on SUCCESS. A failed call leaves the row as it
@@ -213,7 +213,7 @@ public class HomeCircleAdapter extends BaseQuickAdapter<CircleBean, HomeCircleAd
     * 取消点赞接口
     * */
     private void unlikePost(final int position) {
-        ApiClient.unlikeCircle("4", mData.get(position).id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
+        ApiClient.unlike("4", mData.get(position).id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
                 if (result != null && result.code == ApiCode.SuccessCode.SUCCESS) {

@@ -171,7 +171,7 @@ public class HomeSkillAdapter extends BaseQuickAdapter<SkillBean, HomeSkillAdapt
      * unchanged.
      */
     private void likePost(final int position) {
-        ApiClient.addLike("3", mData.get(position).id,
+        ApiClient.like("3", mData.get(position).id,
                 new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
 
                     @Override
@@ -201,7 +201,7 @@ public class HomeSkillAdapter extends BaseQuickAdapter<SkillBean, HomeSkillAdapt
      * the list.
      */
     private void unlikePost(final int position) {
-        ApiClient.cancelLike("3", mData.get(position).id,
+        ApiClient.unlike("3", mData.get(position).id,
                 new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
 
                     @Override

@@ -144,7 +144,7 @@ public class MessageFansAdapter extends BaseQuickAdapter<FanItem, MessageFansAda
      */
     private void follow(int position) {
         final BaseResponse response = new BaseResponse();
-        ApiClient.attentUser(mData.get(position).id, "2", response, new ApiCallback.ResultCallback<BaseResponse>() {
+        ApiClient.follow(mData.get(position).id, "2", response, new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 // Only a SUCCESS code changes state. Status 0 becomes 1 with a toast, and status 2

@@ -617,7 +617,7 @@ public class CircleDetailSingleActivity extends BaseActivity {
      */
     private void likeCircle() {
         if (circleBean != null) {
-            ApiClient.likeCircle("4", circleBean.id, new BaseResponse(),
+            ApiClient.like("4", circleBean.id, new BaseResponse(),
                     new ApiCallback.ResultCallback<BaseResponse>() {
                         @Override
                         public void onSuccess(BaseResponse response) {
@@ -644,7 +644,7 @@ public class CircleDetailSingleActivity extends BaseActivity {
 
     private void cancelLike() {
         // Only reached from the like button with a non-null circleBean.
-        ApiClient.cancelLike("4", circleBean.id, new BaseResponse(),
+        ApiClient.unlike("4", circleBean.id, new BaseResponse(),
                 new ApiCallback.ResultCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -696,7 +696,7 @@ public class CircleDetailSingleActivity extends BaseActivity {
 
     private void followUser() {
         if (circleBean != null) {
-            ApiClient.attentUser(circleBean.user_id, "3",
+            ApiClient.follow(circleBean.user_id, "3",
                     new BaseResponse(),
                     new ApiCallback.ResultCallback<BaseResponse>() {
                         @Override
@@ -813,7 +813,7 @@ public class CircleDetailSingleActivity extends BaseActivity {
 
         if (circleBean != null) {
             showLoadingDialog();
-            ApiClient.sendComment(circleBean.id, "4", pid, msg,
+            ApiClient.addComment(circleBean.id, "4", pid, msg,
                     new CommentListResponse(),
                     new ApiCallback.ResultCallback<CommentListResponse>() {
                         @Override

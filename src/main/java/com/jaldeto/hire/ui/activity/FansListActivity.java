@@ -129,7 +129,7 @@ public class FansListActivity extends BaseActivity {
         // With an empty userId there is no request and no loading dialog.
         if (!StringUtils2.isEmpty(userId)) {
             showLoadingDialog();
-            ApiClient.getFans(userId, page, new FansListResponse(), new ApiCallback.ResultCallback<FansListResponse>() {
+            ApiClient.getFansList(userId, page, new FansListResponse(), new ApiCallback.ResultCallback<FansListResponse>() {
                 @Override
                 public void onSuccess(FansListResponse response) {
                     if (response != null) {

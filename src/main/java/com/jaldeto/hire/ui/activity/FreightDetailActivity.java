@@ -177,7 +177,7 @@ public class FreightDetailActivity extends BaseActivity {
     private void loadDetail() {
         if (hireWorker != null) {
             showLoadingDialog();
-            ApiClient.getHireWorkerDetail(hireWorker.id, hireWorker.user_id, "2", new HireWorker(),
+            ApiClient.getHireDetail(hireWorker.id, hireWorker.user_id, "2", new HireWorker(),
                     new ApiCallback.ResultCallback<HireWorker>() {
                         @Override
                         public void onSuccess(HireWorker tData) {
@@ -211,7 +211,7 @@ public class FreightDetailActivity extends BaseActivity {
     private void acceptOrder() {
         if (hireWorker != null) {
             showLoadingDialog();
-            ApiClient.acceptOrder(hireWorker.id, hireWorker.user_id, "2", "", new BaseResponse(),
+            ApiClient.takeOrder(hireWorker.id, hireWorker.user_id, "2", "", new BaseResponse(),
                     new ApiCallback.ResultCallback<BaseResponse>() {
                         @Override
                         public void onSuccess(BaseResponse response) {

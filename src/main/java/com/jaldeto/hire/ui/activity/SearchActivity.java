@@ -324,7 +324,7 @@ public class SearchActivity extends BaseActivity {
 
     private void loadCircleList() {
         showLoadingDialog();
-        ApiClient.searchCircleList("", 0, page, searchKeyword, new CircleListResponse(), new ApiCallback.ResultCallback<CircleListResponse>() {
+        ApiClient.getCircleDynamicList("", 0, page, searchKeyword, new CircleListResponse(), new ApiCallback.ResultCallback<CircleListResponse>() {
             @Override
             public void onError(ApiError error) {
                 super.onError(error);
@@ -425,7 +425,7 @@ public class SearchActivity extends BaseActivity {
     private void loadHireWorkerSearch() {
         showLoadingDialog();
         // The first argument separates this order search from the freight search, which passes 2.
-        ApiClient.searchOrderList(1, 3, page, searchKeyword, new OrderListResponse(), new ApiCallback.ResultCallback<OrderListResponse>() {
+        ApiClient.getOrderList(1, 3, page, searchKeyword, new OrderListResponse(), new ApiCallback.ResultCallback<OrderListResponse>() {
             @Override
             public void onError(ApiError error) {
                 super.onError(error);
@@ -466,7 +466,7 @@ public class SearchActivity extends BaseActivity {
 
     private void loadFreightSearch() {
         showLoadingDialog();
-        ApiClient.searchOrderList(2, 3, page, searchKeyword, new OrderListResponse(), new ApiCallback.ResultCallback<OrderListResponse>() {
+        ApiClient.getOrderList(2, 3, page, searchKeyword, new OrderListResponse(), new ApiCallback.ResultCallback<OrderListResponse>() {
             @Override
             public void onError(ApiError error) {
                 super.onError(error);
@@ -507,7 +507,7 @@ public class SearchActivity extends BaseActivity {
 
     private void loadSkillSearch() {
         showLoadingDialog();
-        ApiClient.searchSkillList(0, page, searchKeyword, new SkillListResponse(), new ApiCallback.ResultCallback<SkillListResponse>() {
+        ApiClient.getSkillList(0, page, searchKeyword, new SkillListResponse(), new ApiCallback.ResultCallback<SkillListResponse>() {
             @Override
             public void onError(ApiError error) {
                 super.onError(error);

@@ -172,7 +172,7 @@ public class SkillDetailCommentActivity extends BaseActivity {
         }
 
         showLoadingDialog();
-        ApiClient.getSkillComments(skillId, page, new CommentListResponse(), new ApiCallback.ResultCallback<CommentListResponse>() {
+        ApiClient.getComments(skillId, page, new CommentListResponse(), new ApiCallback.ResultCallback<CommentListResponse>() {
             @Override
             public void onSuccess(CommentListResponse commentListResponse) {
                 if (commentListResponse != null) {

@@ -229,7 +229,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void cancelAttention() {
         if(!StringUtils2.isEmpty(userId)) {
-            ApiClient.unfollow(userId, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
+            ApiClient.cancelAttention(userId, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse data) {
                     if (data != null) {

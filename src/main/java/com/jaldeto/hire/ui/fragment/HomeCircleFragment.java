@@ -284,7 +284,7 @@ public class HomeCircleFragment extends BaseFragment {
      */
     private void loadDynamics() {
         showLoadingDialog();
-        ApiClient.getDynamicList("", tabType, pageNumber, "", new CircleListResponse(), new ApiCallback.ResultCallback<CircleListResponse>() {
+        ApiClient.getCircleDynamicList("", tabType, pageNumber, "", new CircleListResponse(), new ApiCallback.ResultCallback<CircleListResponse>() {
             @Override
             public void onFinish() {
                 dismissLoadingDialog();

@@ -139,7 +139,7 @@ public class InfoDynamicFragment extends BaseFragment {
         // With no user id, no request is made and the listener is never told onComplete.
         if (StringUtils2.isEmpty(userId)) return;
         showLoadingDialog();
-        ApiClient.getCircleList(userId, page, new CircleListResponse(), new ApiCallback.ResultCallback<CircleListResponse>() {
+        ApiClient.getUserCircleList(userId, page, new CircleListResponse(), new ApiCallback.ResultCallback<CircleListResponse>() {
             @Override
             public void onError(ApiError error) {
                 super.onError(error);

@@ -159,7 +159,7 @@ public class MyDynamicFragment extends BaseFragment {
         // Nothing is requested without a user. mUserInfo is read in onViewCreated.
         if (mUserInfo != null) {
             showLoadingDialog();
-            ApiClient.getUserCircles(mUserInfo.id, mPage, new CircleListResponse(), new ApiCallback.ResultCallback<CircleListResponse>() {
+            ApiClient.getUserCircleList(mUserInfo.id, mPage, new CircleListResponse(), new ApiCallback.ResultCallback<CircleListResponse>() {
                 @Override
                 public void onError(ApiError error) {
                     super.onError(error);

@@ -120,7 +120,7 @@ public class OrderHireIngFragment extends BaseFragment {
         if (loading) {
             showLoadingDialog();
         }
-        ApiClient.requestHireOrders(status, page, new OrderListResponse(),
+        ApiClient.getHireOrderList(status, page, new OrderListResponse(),
                 new ApiCallback.ResultCallback<OrderListResponse>() {
                     @Override
                     public void onError(ApiError error) {
