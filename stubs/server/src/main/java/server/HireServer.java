@@ -35,6 +35,10 @@ public class HireServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         new AccountEndpoints(this).register();
+        new MarketEndpoints(this).register();
+        new SocialEndpoints(this).register();
+        new MoneyEndpoints(this).register();
+        new ProfileEndpoints(this).register();
     }
 
     /**

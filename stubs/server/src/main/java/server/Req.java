@@ -55,7 +55,7 @@ public class Req {
     }
 
     /**
-     * The requested page (page from 1, size) of the list: {"dataList", "page", "size", "total"}.
+     * The requested page (page from 1, size) of the list: {"dataList", "page", "size", "total", "totalPage"}.
      */
     <T> Map<String, Object> page(List<T> all) {
         int page = Math.max(1, integer("page", 1));
@@ -70,6 +70,7 @@ public class Req {
         answer.put("page", page);
         answer.put("size", size);
         answer.put("total", all.size());
+        answer.put("totalPage", (all.size() + size - 1) / size);
         return answer;
     }
 }
