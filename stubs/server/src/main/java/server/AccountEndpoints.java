@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Accounts: SMS code, phone / WeChat / QQ login, user info and its update.
+ * Accounts: SMS code, phone / WeChat / QQ login, user info and its update; the app's text pages.
  */
 class AccountEndpoints {
     private final HireServer server;
@@ -26,6 +26,7 @@ class AccountEndpoints {
         server.route("user/info", this::info);
         server.route("user/update", this::update);
         server.route("user/updateAvatar", this::updateAvatar);
+        server.route("app/about", AccountTexts::about);
     }
 
     // 像短信网关一样把验证码打印出来
@@ -75,6 +76,7 @@ class AccountEndpoints {
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("user", copy(user, null));
+        ProfileEndpoints.addCounts(server, req.user, user, answer);
         return answer;
     }
 

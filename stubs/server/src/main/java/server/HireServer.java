@@ -30,10 +30,12 @@ public class HireServer {
     private final HttpServer http;
     private final Map<String, Endpoint> routes = new HashMap<>();
     final Store store = new Store();
+    final ProfileFiles files = new ProfileFiles();
 
     private HireServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/files/", files::serve);
         new AccountEndpoints(this).register();
         new MarketEndpoints(this).register();
         new SocialEndpoints(this).register();
@@ -64,6 +66,23 @@ public class HireServer {
 
     void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
+    }
+
+    /**
+     * The data another endpoint answers to these parameters from this user; null when there is no
+     * such endpoint or it refuses.
+     */
+    Object call(String path, Map<String, String> params, User user) {
+        Endpoint endpoint = routes.get(path);
+        try {
+            return endpoint == null ? null : endpoint.handle(new Req(params, user));
+        } catch (ApiException e) {
+            return null;
+        }
+    }
+
+    String baseUrl() {
+        return "http://" + http.getAddress().getHostString() + ":" + port() + "/";
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -102,12 +121,15 @@ public class HireServer {
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        String body;
+        byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            raw = in.readAllBytes();
         }
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/json")) {
+        if (type != null && type.startsWith("multipart/form-data")) {
+            ProfileFiles.parts(raw, type, params);
+        } else if (type != null && type.startsWith("application/json")) {
             JsonElement json = JsonParser.parseString(body);
             if (json.isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : ((JsonObject) json).entrySet()) {

@@ -19,6 +19,8 @@ public class Store {
     final Map<String, String> userByWechat = new HashMap<>();
     final Map<String, String> userByQq = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    // user id -> the ids of the users they blocked, latest last (a report of a user adds one)
+    final Map<String, java.util.Set<String>> blacklists = new HashMap<>();
 
     User userByToken(String token) {
         String id = token == null ? null : userByToken.get(token);

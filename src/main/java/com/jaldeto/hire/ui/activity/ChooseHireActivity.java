@@ -22,22 +22,21 @@ import com.jaldeto.hire.adapter.ChooseHireAdapter;
 import com.jaldeto.hire.base.BaseActivity;
 import com.jaldeto.hire.ui.customView.TitleBar;
 
-import utils.ToastUtils;
 import utils.StringUtils2;
 import utils.TitleBarClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.DestroyResponse;
+import com.jaldeto.hire.bean.response.OrderListResponse;
 import model.HireWorker;
 
 import api.ApiCallback;
 import api.ApiClient;
 
 /**
- * Sends a publish request for the id passed in the "id" extra. Every load path here calls
- * publishHire, and a non-null result closes the screen.
+ * Lists the workers who took the order whose id is passed in the "id" extra. Every load path here
+ * calls publishHire, and the answered page replaces the list.
  */
 public class ChooseHireActivity extends BaseActivity {
 
@@ -151,14 +150,14 @@ public class ChooseHireActivity extends BaseActivity {
         // With an empty id, nothing is sent and no dialog is shown.
         if (!StringUtils2.isEmpty(targetId)) {
             showLoadingDialog();
-            ApiClient.publishHire(targetId, new DestroyResponse(), new ApiCallback.ResultCallback<DestroyResponse>() {
+            ApiClient.publishHire(targetId, new OrderListResponse(), new ApiCallback.ResultCallback<OrderListResponse>() {
                 @Override
-                public void onSuccess(DestroyResponse result) {
-                    // Only a non-null result counts as success. It shows a toast and closes the
-                    // screen.
+                public void onSuccess(OrderListResponse result) {
+                    // The page of workers who took the order replaces the list.
                     if (result != null) {
-                        ToastUtils.show("发布成功");
-                        finish();
+                        hires.clear();
+                        hires.addAll(result.dataList);
+                        hireAdapter.notifyDataSetChanged();
                     }
                 }
 

@@ -300,7 +300,7 @@ public class FreightDetailActivity extends BaseActivity {
             // bar is shown.
             if (UserManager.isSelf(context, hireWorker.user_id)) {
                 ll_bottom.setVisibility(View.GONE);
-                mTitleBar.setRightShow(View.VISIBLE);
+                mTitleBar.setRightShow(2);
             }
 
             ImageLoader.getInstance().load(context, hireWorker.head_url, iv_head);

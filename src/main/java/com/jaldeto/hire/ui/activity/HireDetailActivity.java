@@ -741,7 +741,7 @@ public class HireDetailActivity extends BaseActivity {
             // title bar is shown.
             if (UserManager.isSelf(context, worker.user_id)) {
                 ll_bottom.setVisibility(View.GONE);
-                mTitleBar.setRightShow(View.VISIBLE);
+                mTitleBar.setRightShow(2);
             }
             ImageLoader.getInstance().load(context, worker.head_url, iv_head);
             // Only 0 hides the VIP badge. Any other value shows it.

@@ -145,6 +145,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
+     * A pushed new version (PushMessageReceiver, type 88): kept in versionInfo, then downloaded
+     * once storage permission request 500 is granted.
+     */
+    private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            versionInfo = new AppVersionInfo();
+            versionInfo.versionName = intent.getStringExtra("versionName");
+            versionInfo.path = intent.getStringExtra("path");
+            requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 500);
+        }
+    };
+
+    /**
      * Only reacts to the app-local "RECEIVER_NOTIFY_NEWS" action. It is registered in initView and
      * unregistered in onDestroy.
      */
@@ -270,6 +284,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         IntentFilter filter = new IntentFilter();
         filter.addAction("RECEIVER_NOTIFY_NEWS");
         LocalBroadcastManager.getInstance(context).registerReceiver(newsReceiver,filter);
+        registerReceiver(updateReceiver, new IntentFilter("RECEIVER_UPDATE_VERSION"));
 
         initNavHeader();
         // Shows the locally stored user first, before syncUserInfo updates it.
@@ -467,6 +482,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         if (newsReceiver != null) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(newsReceiver);
+        }
+        if (updateReceiver != null) {
+            unregisterReceiver(updateReceiver);
         }
 
         CacheManager.getInstance().clearCache();

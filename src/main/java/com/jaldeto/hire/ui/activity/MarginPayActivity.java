@@ -185,8 +185,15 @@ public class MarginPayActivity extends BaseActivity {
             public void onSuccess(PayOrderResponse payOrderResponse) {
                 if (payOrderResponse != null) {
                     // payType is captured when the order is sent, so the matching response field
-                    // is used even if the dialog is reopened.
-                    if (payType.equals("1")) {
+                    // is used even if the dialog is reopened. With the balance the server has
+                    // already taken the whole amount from it.
+                    if (useBalance.equals("true")) {
+                        ToastUtils.show("支付成功");
+                        user.money = StringUtils2.formatDecimal(String.valueOf(Double.valueOf(user.money) - Double.valueOf(amount)), 2);
+                        user.security = StringUtils2.formatDecimal(String.valueOf(Double.valueOf(amount) + Double.valueOf(user.security)), 2);
+                        UserManager.saveUser(context, user);
+                        finish();
+                    } else if (payType.equals("1")) {
                         startAliPay(payOrderResponse.aliInfo);
                     } else {
                         startWechatPay(payOrderResponse.weichatInfo);

@@ -562,6 +562,10 @@ public class SearchActivity extends BaseActivity {
             ToastHelper.show((Activity) context, getString(R.string.search_input_empty_tip));
             return;
         }
+        // 记入本地搜索历史，同一词只留最新的一条
+        SQLiteDatabase db = historyDbHelper.getWritableDatabase();
+        db.execSQL("delete from records where content = ?", new Object[]{searchKeyword});
+        db.execSQL("insert into records (content) values (?)", new Object[]{searchKeyword});
 
         // a leading "#" searches recommended circles
         if (searchKeyword.startsWith("#")) {

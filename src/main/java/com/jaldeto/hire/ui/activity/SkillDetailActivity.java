@@ -557,7 +557,7 @@ public class SkillDetailActivity extends BaseActivity {
         // is shown.
         if (currentUser != null && currentUser.id.equals(skillBean.uid)) {
             ll_bottom.setVisibility(View.GONE);
-            mTitleBar.setRightShow(View.VISIBLE);
+            mTitleBar.setRightShow(2);
         }
         ImageLoader.getInstance().load(context, skillBean.head_url, iv_head);
         //动态显示vip标识

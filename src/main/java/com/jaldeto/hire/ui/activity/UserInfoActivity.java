@@ -637,7 +637,7 @@ public class UserInfoActivity extends BaseActivity {
         // shown.
         if(userId!= null && UserManager.isSelf(context, userId)){
             tv_focus.setVisibility(View.GONE);
-            mTitleBar.setRightShow(View.VISIBLE);
+            mTitleBar.setRightShow(2);
         }else{
             tv_focus.setVisibility(View.VISIBLE);
         }

@@ -251,7 +251,11 @@ public class VipActivity extends BaseActivity {
             @Override
             public void onSuccess(PayOrderResponse response) {
                 if (response != null) {
-                    if (type.equals("1")) {
+                    // 余额抵扣时服务端已从余额付清
+                    if (useMoney.equals("true")) {
+                        ToastUtils.show("支付成功");
+                        refreshUserInfo(user.token);
+                    } else if (type.equals("1")) {
                         startAliPay(response.aliInfo);//支付宝
                     } else {
                         startWechatPay(response.weichatInfo);//微信

@@ -265,6 +265,7 @@ public class WalletWithActivity extends BaseActivity {
                             }
                         });
                     } else {
+                        dismissLoadingDialog();
                         ToastUtils.show("授权失败");
                     }
                     break;

@@ -50,8 +50,8 @@ public class MessageCommentFragment extends BaseFragment {
 
     private void loadComments() {
         showLoadingDialog();
-        // The page goes as a string; the other three arguments are always empty strings here.
-        ApiClient.getMessageList("", String.valueOf(page), "", "", new PageRequest(), new ApiCallback.ResultCallback<CommentListResponse>() {
+        // The type names the tab ("3"); the page goes as a string; the last two arguments are always empty strings here.
+        ApiClient.getMessageList("3", String.valueOf(page), "", "", new PageRequest(), new ApiCallback.ResultCallback<CommentListResponse>() {
             @Override
             public void onError(ApiError error) {
                 super.onError(error);

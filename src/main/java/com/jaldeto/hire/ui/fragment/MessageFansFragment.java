@@ -25,6 +25,8 @@ import model.FanItem;
 
 import listener.CancelLikeListener;
 
+import common.OrderType;
+import common.UserManager;
 import api.ApiCallback;
 import api.ApiClient;
 import api.ApiError;
@@ -55,8 +57,8 @@ public class MessageFansFragment extends BaseFragment {
 
     private void loadFans() {
         showLoadingDialog();
-        // The page goes as a string; the other three arguments are always empty strings here.
-        ApiClient.getMessageList("", String.valueOf(page), "", "", new PageRequest(), new ApiCallback.ResultCallback<FansListResponse>() {
+        // The type names the tab ("1"); the page goes as a string; the last two arguments are always empty strings here.
+        ApiClient.getMessageList("1", String.valueOf(page), "", "", new PageRequest(), new ApiCallback.ResultCallback<FansListResponse>() {
             @Override
             public void onError(ApiError error) {
                 super.onError(error);
@@ -92,6 +94,8 @@ public class MessageFansFragment extends BaseFragment {
                     }
                     items.addAll(response.dataList);
                     adapter.notifyDataSetChanged();
+                    // Shown means read: the tab's badge is cleared, as the fans and like screens do.
+                    UserManager.clearBadge(context, OrderType.FANS);
                     if (response.hasMore()) {
                         adapter.loadMoreComplete();
                         hasMore = true;

@@ -24,6 +24,8 @@ import base.BaseFragment;
 
 import model.LikeBean;
 
+import common.OrderType;
+import common.UserManager;
 import api.ApiCallback;
 import api.ApiClient;
 import api.ApiError;
@@ -57,7 +59,7 @@ public class MessageLikeFragment extends BaseFragment {
      */
     private void loadData() {
         showLoadingDialog();
-        ApiClient.getMessageList("", String.valueOf(mPage), "", "", new PageRequest(), new ApiCallback.ResultCallback<LikeListResponse>() {
+        ApiClient.getMessageList("2", String.valueOf(mPage), "", "", new PageRequest(), new ApiCallback.ResultCallback<LikeListResponse>() {
             @Override
             public void onError(ApiError error) {
                 super.onError(error);
@@ -92,6 +94,8 @@ public class MessageLikeFragment extends BaseFragment {
                 }
                 mItems.addAll(response.dataList);
                 mAdapter.notifyDataSetChanged();
+                // Shown means read: the tab's badge is cleared, as the fans and like screens do.
+                UserManager.clearBadge(mContext, OrderType.LIKE);
                 // hasMore() decides whether the load-more footer stays armed or shows its end
                 // state.
                 if (response.hasMore()) {

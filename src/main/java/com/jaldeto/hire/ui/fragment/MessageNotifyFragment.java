@@ -1,5 +1,6 @@
 package com.jaldeto.hire.ui.fragment;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.adapter.MessageNotifyAdapter;
 import com.jaldeto.hire.bean.response.NotifyListResponse;
 import com.jaldeto.hire.bean.response.PageRequest;
+import com.jaldeto.hire.ui.activity.NotifyDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +61,7 @@ public class MessageNotifyFragment extends BaseFragment {
         showLoadingDialog();
 
 
-        ApiClient.getMessageList("", String.valueOf(mPage), "", "", new PageRequest(), new ApiCallback.ResultCallback<NotifyListResponse>() {
+        ApiClient.getMessageList("4", String.valueOf(mPage), "", "", new PageRequest(), new ApiCallback.ResultCallback<NotifyListResponse>() {
             @Override
             public void onError(ApiError error) {
                 super.onError(error);
@@ -116,7 +118,10 @@ public class MessageNotifyFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
+                // The blank placeholders have no time for the detail to show.
+                if (mItems.get(position).time != null) {
+                    startActivity(new Intent(mContext, NotifyDetailActivity.class).putExtra("NotifyBean", mItems.get(position)));
+                }
             }
         });
         mRecyclerView.setLayoutManager(layoutManager);
