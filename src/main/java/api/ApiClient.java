@@ -337,7 +337,8 @@ public class ApiClient {
     // ---------------- 招工、货运、订单 ----------------
 
     public static <T> void getOrderList(int listType, int sortType, int page, String keyword, T response, ApiCallback.ResultCallback<T> cb) {
-        call("order/list", params("list_type", listType, "sort_type", sortType, "page", page, "keyword", keyword), response, cb);
+        call("order/list", params("list_type", listType, "sort_type", sortType, "page", page, "keyword", keyword,
+                "latitude", ApiCode.latitude, "longitude", ApiCode.longitude), response, cb);
     }
 
     public static <T> void getOrderDetail(String id, T response, ApiCallback.ResultCallback<T> cb) {
@@ -475,7 +476,8 @@ public class ApiClient {
     }
 
     public static <T> void getSkillList(int type, int page, String keyword, T response, ApiCallback.ResultCallback<T> cb) {
-        call("skill/list", params("type", type, "page", page, "keyword", keyword), response, cb);
+        call("skill/list", params("type", type, "page", page, "keyword", keyword,
+                "latitude", ApiCode.latitude, "longitude", ApiCode.longitude), response, cb);
     }
 
     public static <T> void getSkillDetail(String skillId, String userId, T response, ApiCallback.ResultCallback<T> cb) {

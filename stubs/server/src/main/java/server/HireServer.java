@@ -31,6 +31,7 @@ public class HireServer {
     private final Map<String, Endpoint> routes = new HashMap<>();
     final Store store = new Store();
     final ProfileFiles files = new ProfileFiles();
+    final SocialEndpoints social = new SocialEndpoints(this);
 
     private HireServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -38,7 +39,7 @@ public class HireServer {
         http.createContext("/files/", files::serve);
         new AccountEndpoints(this).register();
         new MarketEndpoints(this).register();
-        new SocialEndpoints(this).register();
+        social.register();
         new MoneyEndpoints(this).register();
         new ProfileEndpoints(this).register();
     }

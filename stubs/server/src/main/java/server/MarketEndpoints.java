@@ -810,9 +810,9 @@ class MarketEndpoints {
         row.put("lastLogin", String.valueOf(s.addtime));
         row.put("addtime", String.valueOf(s.addtime));
         row.put("view_num", s.viewNum);
-        row.put("like_num", 0);
+        row.put("like_num", server.social.likeCount("3", s.id));
         row.put("reply_num", page.has("total") ? page.get("total").getAsInt() : list.size());
-        row.put("like_flag", false);
+        row.put("like_flag", server.social.liked(req.user, "3", s.id));
         row.put("collection_flag", collected(req, s.id));
         row.put("commentList", list);
         row.put("orderId", "0");

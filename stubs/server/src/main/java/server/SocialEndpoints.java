@@ -334,7 +334,7 @@ class SocialEndpoints {
         return null;
     }
 
-    private int likeCount(String type, String id) {
+    int likeCount(String type, String id) {
         int count = 0;
         for (Like like : likes) {
             if (like.on(type, id)) {
@@ -344,7 +344,7 @@ class SocialEndpoints {
         return count;
     }
 
-    private boolean liked(User user, String type, String id) {
+    boolean liked(User user, String type, String id) {
         for (Like like : likes) {
             if (user != null && like.userId.equals(user.id) && like.on(type, id)) {
                 return true;

@@ -84,6 +84,8 @@ public class HomeRulesTest {
 
     @Test
     public void nearSortsByDistanceFromWhereTheCallerPublishedAndFocusNeedsAFollow() {
+        ApiCode.latitude = null; // no located position: the server measures from the last publication
+        ApiCode.longitude = null;
         UserInfo boss = TestServer.login("13800007111");
         Market.hire("远处7111", 31.0, 120.0);
         Market.hire("近处7111", 30.01, 120.0);
