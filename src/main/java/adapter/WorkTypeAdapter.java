@@ -1,10 +1,7 @@
 package adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jaldeto.hire.R;
@@ -17,44 +14,22 @@ import model.WorkType;
  * Work types as chips, the selected ones filled. Subclasses show other items as chips by reading
  * their name and selection.
  */
-public class WorkTypeAdapter extends BaseAdapter {
+public class WorkTypeAdapter extends RowAdapter<Object> {
 
     private static final int SELECTED_BACKGROUND = 0xFFEE9A49;
     private static final int NORMAL_BACKGROUND = 0xFFF5F5F5;
 
-    private final Context context;
-    private final List<?> items;
-
     public WorkTypeAdapter(Context context, List<?> items) {
-        this.context = context;
-        this.items = items;
+        super(context, items, R.layout.item_select_chip);
     }
 
     @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView chip = (TextView) (convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.item_select_chip, parent, false));
-        Object item = items.get(position);
+    protected void bind(View view, Object item) {
+        TextView chip = (TextView) view;
         chip.setText(nameOf(item));
         boolean selected = isSelected(item);
         chip.setBackgroundColor(selected ? SELECTED_BACKGROUND : NORMAL_BACKGROUND);
         chip.setTextColor(selected ? 0xFFFFFFFF : 0xFF333333);
-        return chip;
     }
 
     protected String nameOf(Object item) {

@@ -1,10 +1,7 @@
 package adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,36 +14,14 @@ import model.WorkType;
 /**
  * The first level of work types: each its icon over its name, the selected one's name coloured.
  */
-public class WorkTypeIconAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final List<WorkType> workTypes;
+public class WorkTypeIconAdapter extends RowAdapter<WorkType> {
 
     public WorkTypeIconAdapter(Context context, List<WorkType> workTypes) {
-        this.context = context;
-        this.workTypes = workTypes;
+        super(context, workTypes, R.layout.item_work_type_icon);
     }
 
     @Override
-    public int getCount() {
-        return workTypes == null ? 0 : workTypes.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return workTypes.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.item_work_type_icon, parent, false);
-        WorkType workType = workTypes.get(position);
+    protected void bind(View view, WorkType workType) {
         ImageView icon = view.findViewById(R.id.iv_icon);
         if (workType.resId != 0) {
             icon.setImageResource(workType.resId);
@@ -56,6 +31,5 @@ public class WorkTypeIconAdapter extends BaseAdapter {
         TextView name = view.findViewById(R.id.tv_name);
         name.setText(workType.name);
         name.setTextColor(workType.isSelected ? 0xFFEE9A49 : 0xFF333333);
-        return view;
     }
 }

@@ -1,10 +1,7 @@
 package adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,46 +11,24 @@ import com.jaldeto.hire.R;
 
 import java.util.List;
 
+import adapter.RowAdapter;
 import model.CircleBean;
 
 /**
  * The circles the user follows: picture, "#title" and how many follow it.
  */
-public class CircleFocusAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final List<CircleBean> circles;
+public class CircleFocusAdapter extends RowAdapter<CircleBean> {
 
     public CircleFocusAdapter(Context context, List<CircleBean> circles) {
-        this.context = context;
-        this.circles = circles;
+        super(context, circles, R.layout.item_circle_focus_row);
     }
 
     @Override
-    public int getCount() {
-        return circles == null ? 0 : circles.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return circles.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.item_circle_focus_row, parent, false);
-        CircleBean circle = circles.get(position);
+    protected void bind(View view, CircleBean circle) {
         int radius = (int) (3 * context.getResources().getDisplayMetrics().density);
         Glide.with(context).load(circle.display_image).transform(new RoundedCorners(radius))
                 .into((ImageView) view.findViewById(R.id.iv_pic));
         ((TextView) view.findViewById(R.id.tv_title)).setText("#" + circle.title);
         ((TextView) view.findViewById(R.id.tv_focus_num)).setText("关注 " + circle.follow_num);
-        return view;
     }
 }

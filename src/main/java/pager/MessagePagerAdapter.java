@@ -2,34 +2,22 @@ package pager;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jaldeto.hire.ui.fragment.MessageCommentFragment;
 import com.jaldeto.hire.ui.fragment.MessageFansFragment;
 import com.jaldeto.hire.ui.fragment.MessageLikeFragment;
 import com.jaldeto.hire.ui.fragment.MessageNotifyFragment;
 
+import adapter.FragmentsAdapter;
+
 /**
  * The message tabs: fans, likes, evaluations (comments) and notices.
  */
-public class MessagePagerAdapter extends FragmentPagerAdapter {
-
-    private final Fragment[] fragments = {new MessageFansFragment(), new MessageLikeFragment(),
-            new MessageCommentFragment(), new MessageNotifyFragment()};
+public class MessagePagerAdapter extends FragmentsAdapter {
 
     public MessagePagerAdapter(FragmentManager fm, Context context) {
-        super(fm);
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments[position];
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.length;
+        super(fm, new MessageFansFragment(), new MessageLikeFragment(),
+                new MessageCommentFragment(), new MessageNotifyFragment());
     }
 }

@@ -2,31 +2,19 @@ package s3;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jaldeto.hire.ui.fragment.CollectionOrderFragment;
 import com.jaldeto.hire.ui.fragment.CollectionSkillFragment;
 
+import adapter.FragmentsAdapter;
+
 /**
  * Collected orders and collected skills.
  */
-public class CollectionPagerAdapter extends FragmentPagerAdapter {
-
-    private final Fragment[] fragments = {new CollectionOrderFragment(), new CollectionSkillFragment()};
+public class CollectionPagerAdapter extends FragmentsAdapter {
 
     public CollectionPagerAdapter(FragmentManager fm, Context context) {
-        super(fm);
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments[position];
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.length;
+        super(fm, new CollectionOrderFragment(), new CollectionSkillFragment());
     }
 }

@@ -2,33 +2,21 @@ package s3;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jaldeto.hire.ui.fragment.OrderHireDealFragment;
 import com.jaldeto.hire.ui.fragment.OrderHireFinishFragment;
 import com.jaldeto.hire.ui.fragment.OrderHireIngFragment;
 
+import adapter.FragmentsAdapter;
+
 /**
  * Hire orders in deal, in progress and finished.
  */
-public class OrderPagerAdapter extends FragmentPagerAdapter {
-
-    private final Fragment[] fragments = {new OrderHireDealFragment(), new OrderHireIngFragment(),
-            new OrderHireFinishFragment()};
+public class OrderPagerAdapter extends FragmentsAdapter {
 
     public OrderPagerAdapter(FragmentManager fm, Context context) {
-        super(fm);
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments[position];
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.length;
+        super(fm, new OrderHireDealFragment(), new OrderHireIngFragment(),
+                new OrderHireFinishFragment());
     }
 }

@@ -4,32 +4,21 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jaldeto.hire.ui.fragment.PublishFreightFragment;
 import com.jaldeto.hire.ui.fragment.PublishHireFragment;
 import com.jaldeto.hire.ui.fragment.PublishSkillFragment;
 
+import adapter.FragmentsAdapter;
+
 /**
  * The publish forms: hire, skill and freight.
  */
-public class PublishPagerAdapter extends FragmentPagerAdapter {
-
-    private final Fragment[] fragments = {new PublishHireFragment(), new PublishSkillFragment(),
-            new PublishFreightFragment()};
+public class PublishPagerAdapter extends FragmentsAdapter {
 
     public PublishPagerAdapter(FragmentManager fm, Context context) {
-        super(fm);
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments[position];
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.length;
+        super(fm, new PublishHireFragment(), new PublishSkillFragment(),
+                new PublishFreightFragment());
     }
 
     /**

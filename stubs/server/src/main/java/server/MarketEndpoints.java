@@ -265,12 +265,8 @@ class MarketEndpoints {
     private Object applicants(Req req) throws ApiException {
         MarketOrder o = order(req.required("id"));
         User me = req.user();
-        List<MarketDeal> found = new ArrayList<>();
-        for (MarketDeal d : deals.values()) {
-            if (d.kind == o.type && d.targetId.equals(o.id) && d.status == 0 && d.bossId.equals(me.id)) {
-                found.add(d);
-            }
-        }
+        List<MarketDeal> found = waiting(o.type, o.id);
+        found.removeIf(d -> !d.bossId.equals(me.id));
         return req.page(rows(found, d -> {
             Map<String, Object> row = person(d.workerId, req);
             row.put("id", d.id);
@@ -295,11 +291,7 @@ class MarketEndpoints {
         }
         start(d);
         orders.get(d.targetId).status = 1;
-        for (MarketDeal other : deals.values()) {
-            if (other != d && other.kind == d.kind && other.targetId.equals(d.targetId) && other.status == 0) {
-                other.status = 4;
-            }
-        }
+        refuseWaiting(d.kind, d.targetId);
         return null;
     }
 
@@ -309,12 +301,8 @@ class MarketEndpoints {
     private Object bossList(Req req) throws ApiException {
         MarketSkill s = skill(req.required("id"));
         User me = req.user();
-        List<MarketDeal> found = new ArrayList<>();
-        for (MarketDeal d : deals.values()) {
-            if (d.kind == 0 && d.targetId.equals(s.id) && d.status == 0 && d.workerId.equals(me.id)) {
-                found.add(d);
-            }
-        }
+        List<MarketDeal> found = waiting(0, s.id);
+        found.removeIf(d -> !d.workerId.equals(me.id));
         return req.page(rows(found, d -> {
             Map<String, Object> row = person(d.bossId, req);
             row.put("id", d.id);
@@ -736,11 +724,22 @@ class MarketEndpoints {
         d.startTime = System.currentTimeMillis();
     }
 
-    private void refuseWaiting(int kind, String targetId) {
+    /**
+     * The deals on this order (kind 1, 2) or skill (kind 0) that wait for an answer.
+     */
+    private List<MarketDeal> waiting(int kind, String targetId) {
+        List<MarketDeal> found = new ArrayList<>();
         for (MarketDeal d : deals.values()) {
             if (d.kind == kind && d.targetId.equals(targetId) && d.status == 0) {
-                d.status = 4;
+                found.add(d);
             }
+        }
+        return found;
+    }
+
+    private void refuseWaiting(int kind, String targetId) {
+        for (MarketDeal d : waiting(kind, targetId)) {
+            d.status = 4;
         }
     }
 

@@ -775,20 +775,13 @@ class SocialEndpoints {
         int viewNum;
     }
 
-    private static class Comment {
+    // who, on what and when as a like, with the comment's own fields
+    private static class Comment extends Like {
         String id;
-        String type;
-        String targetId;
         // 所属顶层评论，顶层为空；replyTo为被回复者
         String pid;
         String replyTo;
-        String userId;
         String content;
-        long addtime;
-
-        boolean on(String type, String id) {
-            return this.type.equals(type) && targetId.equals(id);
-        }
     }
 
     private static class Like {

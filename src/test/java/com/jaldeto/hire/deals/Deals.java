@@ -1,23 +1,17 @@
 package com.jaldeto.hire.deals;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
-
 import com.jaldeto.hire.TestServer;
 import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.bean.response.OrderListResponse;
 import com.jaldeto.hire.bean.response.SkillListResponse;
 import com.jaldeto.hire.home.Market;
 
-import org.robolectric.Robolectric;
-
 import api.ApiClient;
 import model.HireWorker;
 
 /**
  * Helpers of the deals and orders tests: ids of published things, deals made straight through
- * ApiClient, a screen opened with its extras.
+ * ApiClient.
  */
 public final class Deals {
 
@@ -41,7 +35,7 @@ public final class Deals {
     /** The logged-in user publishes a skill; its id. */
     public static String skill(String content) {
         Market.skill(content);
-        SkillListResponse found = (SkillListResponse) Market.call(new SkillListResponse(), (r, cb) -> ApiClient.getSkillList(0, 1, content, r, cb));
+        SkillListResponse found = (SkillListResponse) TestServer.call(new SkillListResponse(), (r, cb) -> ApiClient.getSkillList(0, 1, content, r, cb));
         return found.dataList.get(0).id;
     }
 
@@ -52,22 +46,22 @@ public final class Deals {
 
     /** What taking this order answers: Ids or an ApiError. */
     public static Object takeAnswer(String orderId) {
-        return Market.call(new Ids(), (r, cb) -> ApiClient.takeOrder(orderId, "", "1", "1", r, cb));
+        return TestServer.call(new Ids(), (r, cb) -> ApiClient.takeOrder(orderId, "", "1", "1", r, cb));
     }
 
     /** The logged-in user hires this skill's worker; the deal's id. */
     public static String hireSkill(String skillId) {
-        return ((Ids) Market.call(new Ids(), (r, cb) -> ApiClient.submitHire(skillId, r, cb))).orderId;
+        return ((Ids) TestServer.call(new Ids(), (r, cb) -> ApiClient.submitHire(skillId, r, cb))).orderId;
     }
 
     /** The answer of a call that answers nothing but success, or its ApiError. */
     public static Object done(java.util.function.BiConsumer<BaseResponse, api.ApiCallback.ResultCallback<BaseResponse>> request) {
-        return Market.call(new BaseResponse(), request);
+        return TestServer.call(new BaseResponse(), request);
     }
 
     /** The logged-in boss's order lists by tab, or the worker's (skill) ones. */
     public static OrderListResponse orders(boolean asBoss, int tab) {
-        return (OrderListResponse) Market.call(new OrderListResponse(), (r, cb) -> {
+        return (OrderListResponse) TestServer.call(new OrderListResponse(), (r, cb) -> {
             if (asBoss) {
                 ApiClient.getHireOrderList(tab, 1, r, cb);
             } else {
@@ -91,19 +85,10 @@ public final class Deals {
         return new String[]{order, deal};
     }
 
-    public static <A extends Activity> A open(Class<A> screen, Intent intent) {
-        Market.allowTaps();
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     public static HireWorker bean(String id, String userId) {
         HireWorker bean = new HireWorker();
         bean.id = id;
         bean.user_id = userId;
         return bean;
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

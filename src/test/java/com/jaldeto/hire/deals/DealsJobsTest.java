@@ -1,7 +1,5 @@
 package com.jaldeto.hire.deals;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -15,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldeto.hire.R;
 import com.jaldeto.hire.TestServer;
+import com.jaldeto.hire.bean.response.SkillListResponse;
 import com.jaldeto.hire.home.Market;
 import com.jaldeto.hire.ui.activity.ChooseBossActivity;
 import com.jaldeto.hire.ui.activity.ChooseHireActivity;
@@ -43,7 +42,7 @@ import dialog.ConfirmDialog;
 import model.HireWorker;
 import model.UserInfo;
 
-import static com.jaldeto.hire.profile.ProfileKit.click;
+import static com.jaldeto.hire.TestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,10 +74,10 @@ public class DealsJobsTest {
         UserInfo boss = TestServer.login("15600001601");
         String order = Deals.hire("铺地板1601");
         TestServer.login("15600001602");
-        HireDetailActivity detail = Deals.open(HireDetailActivity.class,
+        HireDetailActivity detail = TestServer.open(HireDetailActivity.class,
                 new Intent().putExtra("HireWorkerBean", Deals.bean(order, boss.id)));
-        TestServer.waitFor(() -> Deals.text(detail, R.id.tv_desc).equals("铺地板1601"));
-        assertEquals("木工", Deals.text(detail, R.id.tv_job));
+        TestServer.waitFor(() -> TestServer.text(detail, R.id.tv_desc).equals("铺地板1601"));
+        assertEquals("木工", TestServer.text(detail, R.id.tv_job));
 
         click(detail.findViewById(R.id.tv_collection));
         TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -88,7 +87,7 @@ public class DealsJobsTest {
         assertEquals(MapViewActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         slide(detail);
-        TestServer.waitFor(() -> Deals.text(detail, R.id.tv_seek).equals("接单成功"));
+        TestServer.waitFor(() -> TestServer.text(detail, R.id.tv_seek).equals("接单成功"));
         assertFalse(detail.findViewById(R.id.tv_order).isEnabled());
         assertEquals(order, Deals.orders(false, 0).dataList.get(0).id);
     }
@@ -99,23 +98,26 @@ public class DealsJobsTest {
         String skill = Deals.skill("修水管1701");
         TestServer.login("15600001702");
         Intent intent = new Intent().putExtra("id", skill).putExtra("user_id", worker.id);
-        SkillDetailActivity detail = Deals.open(SkillDetailActivity.class, intent);
-        TestServer.waitFor(() -> Deals.text(detail, R.id.tv_desc).equals("修水管1701"));
+        SkillDetailActivity detail = TestServer.open(SkillDetailActivity.class, intent);
+        TestServer.waitFor(() -> TestServer.text(detail, R.id.tv_desc).equals("修水管1701"));
 
         click(detail.findViewById(R.id.tv_comment));
         Intent toComment = shadowOf(detail).getNextStartedActivity();
         assertEquals(SkillDetailCommentActivity.class.getName(), toComment.getComponent().getClassName());
-        SkillDetailCommentActivity comments = Deals.open(SkillDetailCommentActivity.class, toComment);
-        TestServer.waitFor(() -> Deals.text(comments, R.id.tv_desc).equals("修水管1701"));
+        SkillDetailCommentActivity comments = TestServer.open(SkillDetailCommentActivity.class, toComment);
+        TestServer.waitFor(() -> TestServer.text(comments, R.id.tv_desc).equals("修水管1701"));
         ((EditText) comments.findViewById(R.id.et_comment)).setText("水管修得好1701");
         click(comments.findViewById(R.id.tv_comment_submit));
-        TestServer.waitFor(() -> Market.texts(list(comments, R.id.custom_recycler_view), R.id.tv_content)
+        TestServer.waitFor(() -> TestServer.texts(list(comments, R.id.custom_recycler_view), R.id.tv_content)
                 .equals(Collections.singletonList("水管修得好1701")));
 
+        assertEquals("1", TestServer.text(detail, R.id.tv_scan));
         click(detail.findViewById(R.id.tv_collection));
         TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        SkillListResponse collected = (SkillListResponse) TestServer.call(new SkillListResponse(), (r, cb) -> ApiClient.getCollectionList("3", 1, r, cb));
+        assertEquals(skill, collected.dataList.get(0).id);
         slide(detail);
-        TestServer.waitFor(() -> Deals.text(detail, R.id.tv_seek).equals("雇佣成功"));
+        TestServer.waitFor(() -> TestServer.text(detail, R.id.tv_seek).equals("雇佣成功"));
         TestServer.login("15600001701");
         HireWorker asked = Deals.orders(false, 0).dataList.get(0);
         assertEquals(skill, asked.id);
@@ -129,13 +131,13 @@ public class DealsJobsTest {
         TestServer.login("15600001802");
         Deals.done((r, cb) -> ApiClient.submitRealAuth("a.png", "b.png", "张三", "110101199001011234", "北京", "2030-01-01", r, cb));
         TestServer.login("15600001802");
-        FreightDetailActivity detail = Deals.open(FreightDetailActivity.class,
+        FreightDetailActivity detail = TestServer.open(FreightDetailActivity.class,
                 new Intent().putExtra("HireWorkerBean", Deals.bean(order, boss.id)));
-        TestServer.waitFor(() -> Deals.text(detail, R.id.tv_receive_address).equals("江边1801"));
-        assertEquals("搬冰箱1801", Deals.text(detail, R.id.tv_desc));
+        TestServer.waitFor(() -> TestServer.text(detail, R.id.tv_receive_address).equals("江边1801"));
+        assertEquals("搬冰箱1801", TestServer.text(detail, R.id.tv_desc));
 
         slide(detail);
-        TestServer.waitFor(() -> Deals.text(detail, R.id.tv_seek).equals("接单成功"));
+        TestServer.waitFor(() -> TestServer.text(detail, R.id.tv_seek).equals("接单成功"));
         assertEquals(order, Deals.orders(false, 0).dataList.get(0).id);
     }
 
@@ -146,8 +148,8 @@ public class DealsJobsTest {
         UserInfo worker = TestServer.login("15600001902");
         Deals.take(order);
         TestServer.login("15600001901");
-        ChooseHireActivity hires = Deals.open(ChooseHireActivity.class, new Intent().putExtra("id", order));
-        TestServer.waitFor(() -> Market.texts(list(hires, R.id.recyclerView), R.id.tv_name).contains(worker.name));
+        ChooseHireActivity hires = TestServer.open(ChooseHireActivity.class, new Intent().putExtra("id", order));
+        TestServer.waitFor(() -> TestServer.texts(list(hires, R.id.recyclerView), R.id.tv_name).contains(worker.name));
         click(list(hires, R.id.recyclerView).getChildAt(0).findViewById(R.id.tv_agree));
         TestServer.waitFor(() -> "雇佣成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Deals.orders(true, 1).dataList.size());
@@ -158,46 +160,21 @@ public class DealsJobsTest {
         TestServer.login("15600001901");
         Deals.hireSkill(skill);
         TestServer.login("15600001902");
-        ChooseBossActivity bosses = Deals.open(ChooseBossActivity.class, new Intent().putExtra("id", skill));
-        TestServer.waitFor(() -> Market.texts(list(bosses, R.id.recyclerView), R.id.tv_name).contains(boss.name));
+        ChooseBossActivity bosses = TestServer.open(ChooseBossActivity.class, new Intent().putExtra("id", skill));
+        TestServer.waitFor(() -> TestServer.texts(list(bosses, R.id.recyclerView), R.id.tv_name).contains(boss.name));
         click(list(bosses, R.id.recyclerView).getChildAt(0).findViewById(R.id.tv_agree));
         TestServer.waitFor(() -> "同意成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, Deals.orders(false, 1).dataList.size());
     }
 
     /** The phone's contacts: name and number rows, as the contacts provider answers them. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class Contacts extends TestServer.Provider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor rows = new MatrixCursor(projection);
             rows.addRow(new Object[]{"老王", "lao wang", 1, "156-0000 2002"});
             rows.addRow(new Object[]{"Ann", "Ann", 2, "156 0000 2099"});
             return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -206,10 +183,10 @@ public class DealsJobsTest {
         UserInfo friend = TestServer.login("15600002002");
         TestServer.login("15600002001");
         Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
-        ContactUserActivity contacts = Deals.open(ContactUserActivity.class, new Intent());
+        ContactUserActivity contacts = TestServer.open(ContactUserActivity.class, new Intent());
         RecyclerView users = list(contacts, R.id.recyclerView);
-        TestServer.waitFor(() -> Market.texts(users, R.id.tv_name).equals(Collections.singletonList(friend.name)));
-        assertEquals(Collections.singletonList("名字：老王"), Market.texts(users, R.id.tv_common));
+        TestServer.waitFor(() -> TestServer.texts(users, R.id.tv_name).equals(Collections.singletonList(friend.name)));
+        assertEquals(Collections.singletonList("名字：老王"), TestServer.texts(users, R.id.tv_common));
     }
 
     @Test
@@ -218,7 +195,7 @@ public class DealsJobsTest {
         Deals.done((r, cb) -> ApiClient.applyCompletion(deal[1], r, cb));
         TestServer.login("15600002101");
         Deals.done((r, cb) -> ApiClient.operateOrder(deal[1], "true", r, cb));
-        EvaluationActivity rate = Deals.open(EvaluationActivity.class,
+        EvaluationActivity rate = TestServer.open(EvaluationActivity.class,
                 new Intent().putExtra("orderId", deal[1]).putExtra("type", 1).putExtra("isBoss", false));
         TestServer.waitFor(() -> ((android.widget.GridView) rate.findViewById(R.id.gridView)).getAdapter().getCount() > 0);
         ((EditText) rate.findViewById(R.id.et_content)).setText("灯装得亮2101");
@@ -235,16 +212,16 @@ public class DealsJobsTest {
         TestServer.login("15600002202");
         Deals.take(order);
         TestServer.login("15600002201");
-        ChooseHireActivity hires = Deals.open(ChooseHireActivity.class, new Intent().putExtra("id", order));
+        ChooseHireActivity hires = TestServer.open(ChooseHireActivity.class, new Intent().putExtra("id", order));
         TestServer.waitFor(() -> list(hires, R.id.recyclerView).getAdapter().getItemCount() > 0);
-        Market.texts(list(hires, R.id.recyclerView), R.id.tv_name);
+        TestServer.texts(list(hires, R.id.recyclerView), R.id.tv_name);
         click(list(hires, R.id.recyclerView).getChildAt(0).findViewById(R.id.iv_report));
         BottomDialog reasons = (BottomDialog) ShadowDialog.getLatestDialog();
         click(((LinearLayout) reasons.getView(R.id.ll_reasons)).getChildAt(1));
         Intent toReport = shadowOf(hires).getNextStartedActivity();
 
-        ReportActivity report = Deals.open(ReportActivity.class, toReport);
-        assertEquals("广告骚扰", Deals.text(report, R.id.tv_report_name));
+        ReportActivity report = TestServer.open(ReportActivity.class, toReport);
+        assertEquals("广告骚扰", TestServer.text(report, R.id.tv_report_name));
         click(report.findViewById(R.id.tv_submit));
         assertEquals("举报内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.et_content)).setText("发广告2201");

@@ -34,7 +34,7 @@ import dialog.BottomDialog;
 import dialog.ConfirmDialog;
 import model.UserInfo;
 
-import static com.jaldeto.hire.profile.ProfileKit.click;
+import static com.jaldeto.hire.TestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,12 +70,12 @@ public class DealsRulesTest {
         Deals.take(orders[1]);
         Deals.take(orders[2]);
 
-        HireDetailActivity detail = Deals.open(HireDetailActivity.class,
+        HireDetailActivity detail = TestServer.open(HireDetailActivity.class,
                 new Intent().putExtra("HireWorkerBean", Deals.bean(orders[3], boss.id)));
         ((SeekBar) detail.findViewById(R.id.seekBar)).setProgress(100);
         TestServer.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(VipActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("右滑接单", Deals.text(detail, R.id.tv_seek));
+        assertEquals("右滑接单", TestServer.text(detail, R.id.tv_seek));
         assertTrue(detail.findViewById(R.id.seekBar).isEnabled());
     }
 
@@ -83,15 +83,15 @@ public class DealsRulesTest {
     public void hiringASkillAgainWaitsForTheWorkerAndOwnSkillIsRefused() {
         UserInfo worker = TestServer.login("15600003101");
         String skill = Deals.skill("抹灰3101");
-        assertEquals(10001, code(Market.call(new Deals.Ids(), (r, cb) -> ApiClient.submitHire(skill, r, cb))));
+        assertEquals(10001, code(TestServer.call(new Deals.Ids(), (r, cb) -> ApiClient.submitHire(skill, r, cb))));
         TestServer.login("15600003102");
         Deals.hireSkill(skill);
 
-        SkillDetailActivity detail = Deals.open(SkillDetailActivity.class,
+        SkillDetailActivity detail = TestServer.open(SkillDetailActivity.class,
                 new Intent().putExtra("id", skill).putExtra("user_id", worker.id));
-        TestServer.waitFor(() -> Deals.text(detail, R.id.tv_desc).equals("抹灰3101"));
+        TestServer.waitFor(() -> TestServer.text(detail, R.id.tv_desc).equals("抹灰3101"));
         ((SeekBar) detail.findViewById(R.id.seekBar)).setProgress(100);
-        TestServer.waitFor(() -> Deals.text(detail, R.id.tv_seek).equals("右滑雇佣"));
+        TestServer.waitFor(() -> TestServer.text(detail, R.id.tv_seek).equals("右滑雇佣"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close) != null);
         assertTrue(detail.findViewById(R.id.seekBar).isEnabled());
@@ -107,17 +107,17 @@ public class DealsRulesTest {
             Deals.take(order);
         }
         TestServer.login("15600003201");
-        ChooseHireActivity hires = Deals.open(ChooseHireActivity.class, new Intent().putExtra("id", order));
+        ChooseHireActivity hires = TestServer.open(ChooseHireActivity.class, new Intent().putExtra("id", order));
         RecyclerView list = hires.findViewById(R.id.recyclerView);
-        TestServer.waitFor(() -> Market.texts(list, R.id.tv_name).size() == 3);
+        TestServer.waitFor(() -> TestServer.texts(list, R.id.tv_name).size() == 3);
         click(list.getChildAt(0).findViewById(R.id.iv_delete));
         TestServer.waitFor(() -> "拒绝雇佣".equals(ShadowToast.getTextOfLatestToast()));
-        TestServer.waitFor(() -> Market.texts(list, R.id.tv_name).size() == 2);
+        TestServer.waitFor(() -> TestServer.texts(list, R.id.tv_name).size() == 2);
         click(list.getChildAt(0).findViewById(R.id.tv_agree));
         TestServer.waitFor(() -> "雇佣成功".equals(ShadowToast.getTextOfLatestToast()));
-        TestServer.waitFor(() -> Market.texts(list, R.id.tv_name).isEmpty());
+        TestServer.waitFor(() -> TestServer.texts(list, R.id.tv_name).isEmpty());
 
-        OrderListResponse open = (OrderListResponse) Market.call(new OrderListResponse(), (r, cb) -> ApiClient.getOrderList(1, 3, 1, "拉线3201", r, cb));
+        OrderListResponse open = (OrderListResponse) TestServer.call(new OrderListResponse(), (r, cb) -> ApiClient.getOrderList(1, 3, 1, "拉线3201", r, cb));
         assertTrue(open.dataList.isEmpty());
         int[] statuses = new int[3];
         for (int i = 0; i < phones.length; i++) {
@@ -132,9 +132,9 @@ public class DealsRulesTest {
     @Test
     public void ratingNeedsTextAFinishedDealAndHappensOncePerSide() {
         String[] deal = Deals.dealInProgress("15600003301", "15600003302", "换锁3301");
-        EvaluationActivity rate = Deals.open(EvaluationActivity.class,
+        EvaluationActivity rate = TestServer.open(EvaluationActivity.class,
                 new Intent().putExtra("orderId", deal[1]).putExtra("type", 1).putExtra("isBoss", true));
-        assertEquals("评价你服务的老板", Deals.text(rate, R.id.tv_object));
+        assertEquals("评价你服务的老板", TestServer.text(rate, R.id.tv_object));
         TestServer.waitFor(() -> ((android.widget.GridView) rate.findViewById(R.id.gridView)).getAdapter().getCount() > 0);
         click(rate.findViewById(R.id.tv_submit));
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
@@ -149,7 +149,7 @@ public class DealsRulesTest {
         TestServer.login("15600003302");
         StarLinearLayout stars = rate.findViewById(R.id.starLinearLayout);
         click(stars.getChildAt(1));
-        assertEquals("一般", Deals.text(rate, R.id.tv_level));
+        assertEquals("一般", TestServer.text(rate, R.id.tv_level));
         click(rate.findViewById(R.id.tv_submit));
         TestServer.waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         Object again = Deals.done((r, cb) -> ApiClient.commentOrder(deal[1], 5, "再评3301", "", r, cb));
@@ -163,7 +163,7 @@ public class DealsRulesTest {
         Market.freight("运砂3401", "码头3401");
         String order = Deals.orders(true, 0).dataList.get(0).id;
         TestServer.login("15600003402");
-        FreightDetailActivity detail = Deals.open(FreightDetailActivity.class,
+        FreightDetailActivity detail = TestServer.open(FreightDetailActivity.class,
                 new Intent().putExtra("HireWorkerBean", Deals.bean(order, boss.id)));
         ((SeekBar) detail.findViewById(R.id.seekBar)).setProgress(100);
         assertEquals(RealAuthActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -175,7 +175,7 @@ public class DealsRulesTest {
         UserInfo boss = TestServer.login("15600003601");
         String order = Deals.hire("挂画3601");
         TestServer.login("15600003602");
-        Market.allowTaps();
+        TestServer.allowTaps();
         ActivityController<HireDetailActivity> screen = Robolectric.buildActivity(HireDetailActivity.class,
                 new Intent().putExtra("HireWorkerBean", Deals.bean(order, boss.id))).setup();
         HireDetailActivity detail = screen.get();
@@ -199,16 +199,16 @@ public class DealsRulesTest {
         UserInfo boss = TestServer.login("15600003501");
         String order = Deals.hire("贴墙纸3501");
         TestServer.login("15600003502");
-        HireDetailActivity detail = Deals.open(HireDetailActivity.class,
+        HireDetailActivity detail = TestServer.open(HireDetailActivity.class,
                 new Intent().putExtra("HireWorkerBean", Deals.bean(order, boss.id)));
-        TestServer.waitFor(() -> Deals.text(detail, R.id.tv_desc).equals("贴墙纸3501"));
+        TestServer.waitFor(() -> TestServer.text(detail, R.id.tv_desc).equals("贴墙纸3501"));
         click(detail.findViewById(R.id.tv_collection));
         TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        OrderListResponse collected = (OrderListResponse) Market.call(new OrderListResponse(), (r, cb) -> ApiClient.getCollectionList("1", 1, r, cb));
+        OrderListResponse collected = (OrderListResponse) TestServer.call(new OrderListResponse(), (r, cb) -> ApiClient.getCollectionList("1", 1, r, cb));
         assertEquals(order, collected.dataList.get(0).id);
         click(detail.findViewById(R.id.tv_collection));
         TestServer.waitFor(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-        collected = (OrderListResponse) Market.call(new OrderListResponse(), (r, cb) -> ApiClient.getCollectionList("1", 1, r, cb));
+        collected = (OrderListResponse) TestServer.call(new OrderListResponse(), (r, cb) -> ApiClient.getCollectionList("1", 1, r, cb));
         assertTrue(collected.dataList.isEmpty());
     }
 }

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import api.ApiClient;
+import common.ApiCode;
 import cn.jpush.android.api.CustomMessage;
 import common.OrderType;
 import common.UserManager;
@@ -46,7 +47,6 @@ import model.HireWorker;
 import model.UserInfo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -58,7 +58,7 @@ public class HomeJobsTest {
     @Before
     public void setUp() {
         TestServer.start();
-        Market.allowTaps();
+        TestServer.allowTaps();
     }
 
     private static MainActivity main() {
@@ -75,19 +75,34 @@ public class HomeJobsTest {
         Market.hire("砌一面墙0601", 30.0, 120.0);
         Market.freight("搬钢琴0601", "西湖边0601");
         TestServer.login("13800007002");
-        MainActivity main = main();
-        HomeHireFragment hire = Market.fragment(main, HomeHireFragment.class);
+        // located by the AMap stand-in 0.1 degree north of the order
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("hire.location.lat", "30.1");
+        System.setProperty("hire.location.lng", "120.0");
+        MainActivity main;
+        try {
+            main = main();
+        } finally {
+            System.clearProperty("hire.location.lat");
+            System.clearProperty("hire.location.lng");
+        }
+        HomeHireFragment hire = TestServer.fragment(main, HomeHireFragment.class);
         RecyclerView hires = list(hire, R.id.custom_recycler_view);
-        TestServer.waitFor(() -> Market.texts(hires, R.id.tv_desc).contains("砌一面墙0601"));
-        hires.getChildAt(Market.texts(hires, R.id.tv_desc).indexOf("砌一面墙0601")).performClick();
+        TestServer.waitFor(() -> TestServer.texts(hires, R.id.tv_desc).contains("砌一面墙0601"));
+        int row = TestServer.texts(hires, R.id.tv_desc).indexOf("砌一面墙0601");
+        assertEquals("11.1km", TestServer.text(hires.getChildAt(row), R.id.tv_distance));
+        ApiCode.latitude = null;
+        ApiCode.longitude = null;
+        hires.getChildAt(TestServer.texts(hires, R.id.tv_desc).indexOf("砌一面墙0601")).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(HireDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("木工", ((HireWorker) detail.getSerializableExtra("HireWorkerBean")).skillName);
 
-        Market.allowTaps();
+        TestServer.allowTaps();
         hire.getView().findViewById(R.id.rb_freight).performClick();
         RecyclerView freights = list(hire, R.id.recyclerView_freight);
-        TestServer.waitFor(() -> Market.texts(freights, R.id.tv_receive_address).contains("西湖边0601"));
+        TestServer.waitFor(() -> TestServer.texts(freights, R.id.tv_receive_address).contains("西湖边0601"));
     }
 
     @Test
@@ -97,18 +112,18 @@ public class HomeJobsTest {
         TestServer.login("13800007012");
         MainActivity main = main();
         main.findViewById(R.id.rb_skill).performClick();
-        HomeSkillFragment skill = Market.fragment(main, HomeSkillFragment.class);
+        HomeSkillFragment skill = TestServer.fragment(main, HomeSkillFragment.class);
         RecyclerView skills = list(skill, R.id.custom_recycler_view);
-        TestServer.waitFor(() -> Market.texts(skills, R.id.tv_content).contains("贴瓷砖0701"));
+        TestServer.waitFor(() -> TestServer.texts(skills, R.id.tv_content).contains("贴瓷砖0701"));
 
-        Market.allowTaps();
+        TestServer.allowTaps();
         skill.getView().findViewById(R.id.rb_focus).performClick();
-        TestServer.waitFor(() -> !Market.texts(skills, R.id.tv_content).contains("贴瓷砖0701"));
-        Market.call(new PublishResponse(), (r, cb) -> ApiClient.follow(worker.id, "1", r, cb));
+        TestServer.waitFor(() -> !TestServer.texts(skills, R.id.tv_content).contains("贴瓷砖0701"));
+        TestServer.call(new PublishResponse(), (r, cb) -> ApiClient.follow(worker.id, "1", r, cb));
         skill.getView().findViewById(R.id.rb_near).performClick();
-        Market.allowTaps();
+        TestServer.allowTaps();
         skill.getView().findViewById(R.id.rb_focus).performClick();
-        TestServer.waitFor(() -> Market.texts(skills, R.id.tv_content).equals(java.util.Collections.singletonList("贴瓷砖0701")));
+        TestServer.waitFor(() -> TestServer.texts(skills, R.id.tv_content).equals(java.util.Collections.singletonList("贴瓷砖0701")));
     }
 
     @Test
@@ -118,23 +133,23 @@ public class HomeJobsTest {
         TestServer.login("13800007022");
         MainActivity main = main();
         main.findViewById(R.id.rb_freight).performClick();
-        HomeFreightFragment freight = Market.fragment(main, HomeFreightFragment.class);
+        HomeFreightFragment freight = TestServer.fragment(main, HomeFreightFragment.class);
         RecyclerView freights = list(freight, R.id.recyclerView_freight);
-        TestServer.waitFor(() -> Market.texts(freights, R.id.tv_receive_address).contains("江边0801"));
-        Market.allowTaps();
-        freights.getChildAt(Market.texts(freights, R.id.tv_receive_address).indexOf("江边0801")).performClick();
+        TestServer.waitFor(() -> TestServer.texts(freights, R.id.tv_receive_address).contains("江边0801"));
+        TestServer.allowTaps();
+        freights.getChildAt(TestServer.texts(freights, R.id.tv_receive_address).indexOf("江边0801")).performClick();
         assertEquals(FreightDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void circleTabShowsTheFeed() {
         TestServer.login("13800007031");
-        Market.call(new PublishResponse(), (r, cb) -> ApiClient.publishCircle("今天开工0901", null, "工地", "30.2", "120.1", r, cb));
+        TestServer.call(new PublishResponse(), (r, cb) -> ApiClient.publishCircle("今天开工0901", null, "工地", "30.2", "120.1", r, cb));
         MainActivity main = main();
         main.findViewById(R.id.rb_circle).performClick();
-        HomeCircleFragment circle = Market.fragment(main, HomeCircleFragment.class);
+        HomeCircleFragment circle = TestServer.fragment(main, HomeCircleFragment.class);
         RecyclerView feed = list(circle, R.id.custom_recycler_view);
-        TestServer.waitFor(() -> Market.texts(feed, R.id.tv_content).contains("今天开工0901"));
+        TestServer.waitFor(() -> TestServer.texts(feed, R.id.tv_content).contains("今天开工0901"));
     }
 
     @Test
@@ -145,22 +160,22 @@ public class HomeJobsTest {
         MainActivity main = main();
         main.findViewById(R.id.iv_person).performClick();
         View header = ((NavigationView) main.findViewById(R.id.navigation_view)).getHeaderView(0);
-        assertEquals("用户7041", text(header, R.id.tv_name));
-        assertEquals("普通用户", text(header, R.id.tv_vip));
+        assertEquals("用户7041", TestServer.text(header, R.id.tv_name));
+        assertEquals("普通用户", TestServer.text(header, R.id.tv_vip));
         // once the start's user/info answer is in, a user who has VIP is shown as such
-        Market.call(new com.jaldeto.hire.bean.response.UserResponse(), (r, cb) -> ApiClient.getUserInfo(me.id, r, cb));
+        TestServer.call(new com.jaldeto.hire.bean.response.UserResponse(), (r, cb) -> ApiClient.getUserInfo(me.id, r, cb));
         me.vip = 1;
         UserManager.saveUser(app, me);
-        Market.allowTaps();
+        TestServer.allowTaps();
         main.findViewById(R.id.iv_person).performClick();
-        assertEquals("VIP 普通会员", text(header, R.id.tv_vip));
+        assertEquals("VIP 普通会员", TestServer.text(header, R.id.tv_vip));
         assertEquals(View.VISIBLE, header.findViewById(R.id.iv_vip_tag).getVisibility());
         assertEquals(View.VISIBLE, header.findViewById(R.id.tv_order_news).getVisibility());
-        assertEquals(String.valueOf(UserManager.getNewOrderCount(app)), text(header, R.id.tv_order_news));
+        assertEquals(String.valueOf(UserManager.getNewOrderCount(app)), TestServer.text(header, R.id.tv_order_news));
 
         header.findViewById(R.id.tv_order).performClick();
         assertEquals(OrderListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        Market.allowTaps();
+        TestServer.allowTaps();
         header.findViewById(R.id.ll_jifen).performClick();
         assertEquals(JiFenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -176,22 +191,21 @@ public class HomeJobsTest {
         ((EditText) search.findViewById(R.id.search_box)).setText("刷墙漆1101");
         search.findViewById(R.id.search_btn).performClick();
         RecyclerView results = search.findViewById(R.id.result_list);
-        TestServer.waitFor(() -> Market.texts(results, R.id.tv_desc).equals(java.util.Collections.singletonList("刷墙漆1101")));
+        TestServer.waitFor(() -> TestServer.texts(results, R.id.tv_desc).equals(java.util.Collections.singletonList("刷墙漆1101")));
 
         SearchActivity skills = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("searchType", 3)).setup().get();
         ((EditText) skills.findViewById(R.id.search_box)).setText("修水管1101");
         Thread.sleep(900); // BaseActivity.isFastClick drops a second click within 800 ms
-        Market.allowTaps();
+        TestServer.allowTaps();
         skills.findViewById(R.id.search_btn).performClick();
         RecyclerView skillResults = skills.findViewById(R.id.result_list);
-        TestServer.waitFor(() -> Market.texts(skillResults, R.id.tv_content).contains("修水管1101"));
+        TestServer.waitFor(() -> TestServer.texts(skillResults, R.id.tv_content).contains("修水管1101"));
 
-        // the next visit offers both words: the server's history of hire searches, the local one of all
+        // the next visit shows the server's history of hire searches in place of the local words
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("searchType", 1)).setup().get();
-        TestServer.waitFor(() -> chips(again).contains("刷墙漆1101"));
-        assertFalse(chips(again).contains("修水管1101"));
+        TestServer.waitFor(() -> chips(again).contains("刷墙漆1101") && !chips(again).contains("修水管1101"));
     }
 
     @Test
@@ -208,10 +222,6 @@ public class HomeJobsTest {
         DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1);
         assertEquals("http://example.com/hire-2.0.0.apk", shadowOf(request).getUri().toString());
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static List<String> chips(SearchActivity search) {

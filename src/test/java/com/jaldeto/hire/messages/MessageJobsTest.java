@@ -46,10 +46,10 @@ import model.LikeBean;
 import model.NotifyBean;
 import model.UserInfo;
 
-import static com.jaldeto.hire.social.SocialKit.call;
+import static com.jaldeto.hire.TestServer.call;
 import static com.jaldeto.hire.social.SocialKit.data;
 import static com.jaldeto.hire.social.SocialKit.row;
-import static com.jaldeto.hire.social.SocialKit.text;
+import static com.jaldeto.hire.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -40,21 +40,21 @@ public class JiFenTest {
         assertEquals("10.00元", money.getText().toString());
         RecyclerView list = jifen.findViewById(R.id.jifen_list);
         TestServer.waitFor(() -> list.getChildCount() == 3);
-        Money.click(list.getChildAt(1));
+        TestServer.click(list.getChildAt(1));
         assertEquals("500积分", points.getText().toString());
         assertEquals("45.00元", money.getText().toString());
 
         // WeChat is the first choice and is not installed; Alipay answers cancelled
-        Money.click(jifen.findViewById(R.id.pay_ok));
+        TestServer.click(jifen.findViewById(R.id.pay_ok));
         Money.waitForToast("请先安装微信");
-        Money.click(jifen.findViewById(R.id.alipay_box));
-        Money.click(jifen.findViewById(R.id.pay_ok));
+        TestServer.click(jifen.findViewById(R.id.alipay_box));
+        TestServer.click(jifen.findViewById(R.id.pay_ok));
         Money.waitForToast("支付失败");
         assertEquals(0, user.integral);
         assertEquals("0", ((TextView) jifen.findViewById(R.id.jifen)).getText().toString());
 
-        Money.click(jifen.findViewById(R.id.agree_xieyi));
-        Money.click(jifen.findViewById(R.id.pay_ok));
+        TestServer.click(jifen.findViewById(R.id.agree_xieyi));
+        TestServer.click(jifen.findViewById(R.id.pay_ok));
         assertEquals("请阅读并同意充值协议", ShadowToast.getTextOfLatestToast());
     }
 
@@ -63,20 +63,18 @@ public class JiFenTest {
         User user = Money.serverUser(TestServer.login("13800040002").id);
         user.money = "100.00";
         // the screens pay points only through Alipay or WeChat: the test pays from the balance itself
-        Money.Answer<PayOrderResponse> paid = new Money.Answer<>();
-        ApiClient.createPayOrder("2", "1", "", "true", "2", new PayOrderResponse(), paid);
-        assertEquals(null, paid.await().error);
+        assertTrue(TestServer.call(new PayOrderResponse(), (r, cb) -> ApiClient.createPayOrder("2", "1", "", "true", "2", r, cb)) instanceof PayOrderResponse);
         assertEquals("55.00", user.money);
 
         JiFenActivity jifen = Robolectric.buildActivity(JiFenActivity.class).setup().get();
         TextView owned = jifen.findViewById(R.id.jifen);
         TestServer.waitFor(() -> owned.getText().toString().equals("500"));
-        Money.click(jifen.findViewById(R.id.jifen_record));
+        TestServer.click(jifen.findViewById(R.id.jifen_record));
         Intent next = shadowOf(jifen).getNextStartedActivity();
         JiFenRecordActivity records = Robolectric.buildActivity(JiFenRecordActivity.class, next).setup().get();
         RecyclerView list = records.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 0 && !Money.texts(list).contains("+"));
-        Money.click(records.findViewById(R.id.huoqu_record));
+        TestServer.click(records.findViewById(R.id.huoqu_record));
         TestServer.waitFor(() -> Money.texts(list).contains("积分充值记录|"));
         assertTrue(Money.texts(list).contains("|+500个|"));
     }

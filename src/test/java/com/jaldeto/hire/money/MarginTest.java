@@ -44,13 +44,13 @@ public class MarginTest {
         MarginActivity margin = controller.get();
         TestServer.waitFor(() -> "100.00".equals(UserManager.getUser(RuntimeEnvironment.getApplication()).money));
 
-        Money.click(margin.findViewById(R.id.tv_pay_margin));
+        TestServer.click(margin.findViewById(R.id.tv_pay_margin));
         Intent next = shadowOf(margin).getNextStartedActivity();
         MarginPayActivity pay = Robolectric.buildActivity(MarginPayActivity.class, next).setup().get();
         assertEquals("账号可抵扣100.00元", ((TextView) pay.findViewById(R.id.tv_balance)).getText().toString());
         ((EditText) pay.findViewById(R.id.et_margin)).setText("30");
         ((CheckBox) pay.findViewById(R.id.cb_balance)).setChecked(true);
-        Money.click(pay.findViewById(R.id.tv_pay));
+        TestServer.click(pay.findViewById(R.id.tv_pay));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("30元", ((TextView) dialog.findViewById(R.id.tv_money)).getText().toString());
         dialog.findViewById(R.id.tv_pay).performClick();
@@ -62,7 +62,7 @@ public class MarginTest {
         controller.pause().resume();
         TextView deposit = margin.findViewById(R.id.tv_money);
         assertEquals("30.00", deposit.getText().toString());
-        Money.click(margin.findViewById(R.id.tv_return_margin));
+        TestServer.click(margin.findViewById(R.id.tv_return_margin));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
         Money.waitForToast("申请成功，等待平台审核");
         assertEquals("0.00", deposit.getText().toString());
@@ -78,25 +78,25 @@ public class MarginTest {
         MarginPayActivity pay = Robolectric.buildActivity(MarginPayActivity.class).setup().get();
         assertFalse(pay.findViewById(R.id.cb_balance).isEnabled());
         EditText amount = pay.findViewById(R.id.et_margin);
-        Money.click(pay.findViewById(R.id.tv_pay));
+        TestServer.click(pay.findViewById(R.id.tv_pay));
         assertEquals("请输入保证金金额", ShadowToast.getTextOfLatestToast());
         amount.setText("1");
-        Money.click(pay.findViewById(R.id.tv_pay));
+        TestServer.click(pay.findViewById(R.id.tv_pay));
         assertEquals("保证金大于1元", ShadowToast.getTextOfLatestToast());
 
         // Alipay (the stand-in answers cancelled), then WeChat (not installed), then a short balance
         amount.setText("5");
-        Money.click(pay.findViewById(R.id.tv_pay));
+        TestServer.click(pay.findViewById(R.id.tv_pay));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
         Money.waitForToast("支付失败");
-        Money.click(pay.findViewById(R.id.tv_pay));
+        TestServer.click(pay.findViewById(R.id.tv_pay));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ll_wechat).performClick();
         dialog.findViewById(R.id.tv_pay).performClick();
         Money.waitForToast("请先安装微信");
         user.money = "3.00";
         ((CheckBox) pay.findViewById(R.id.cb_balance)).setChecked(true);
-        Money.click(pay.findViewById(R.id.tv_pay));
+        TestServer.click(pay.findViewById(R.id.tv_pay));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
         Money.waitForToast("余额不足");
         assertFalse(pay.isFinishing());
@@ -104,7 +104,7 @@ public class MarginTest {
         assertEquals("0.00", user.security);
 
         MarginActivity margin = Robolectric.buildActivity(MarginActivity.class).setup().get();
-        Money.click(margin.findViewById(R.id.tv_return_margin));
+        TestServer.click(margin.findViewById(R.id.tv_return_margin));
         assertEquals("无可退的保证金", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,5 @@
 package com.jaldeto.hire.money;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,17 +11,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import api.ApiCallback;
-import api.ApiError;
 import server.HireServer;
 import server.Store;
 import server.User;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Helpers of the money tests: the server's own user (to credit a balance, as only a test may),
- * one ApiClient call waited for, toasts and the texts a view shows.
+ * toasts and the texts a view shows.
  */
 final class Money {
 
@@ -47,12 +42,6 @@ final class Money {
         return field;
     }
 
-    /** Clicks, then lets the looper run, as ButterKnife takes no second click before that. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void waitForToast(String text) {
         TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -74,33 +63,6 @@ final class Money {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
-        }
-    }
-
-    /** One ApiClient call's outcome; await() runs the looper until it has come. */
-    static final class Answer<T> extends ApiCallback.ResultCallback<T> {
-        T result;
-        ApiError error;
-        private boolean done;
-
-        @Override
-        public void onSuccess(T result) {
-            this.result = result;
-        }
-
-        @Override
-        public void onError(ApiError error) {
-            this.error = error;
-        }
-
-        @Override
-        public void onFinish() {
-            done = true;
-        }
-
-        Answer<T> await() {
-            TestServer.waitFor(() -> done);
-            return this;
         }
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import api.ApiClient;
+import api.ApiError;
 import common.UserManager;
 import model.PriceItem;
 import model.UserInfo;
@@ -49,7 +50,7 @@ public class VipTest {
         assertEquals(View.GONE, time.getVisibility());
 
         ((CheckBox) vip.findViewById(R.id.cb_balance)).setChecked(true);
-        Money.click(vip.findViewById(R.id.tv_buy));
+        TestServer.click(vip.findViewById(R.id.tv_buy));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("78.00", ((TextView) dialog.findViewById(R.id.tv_money)).getText().toString());
         dialog.findViewById(R.id.tv_pay).performClick();
@@ -70,7 +71,7 @@ public class VipTest {
         String[] toasts = {"支付失败", "请先安装微信", "余额不足"};
         for (int i = 0; i < toasts.length; i++) {
             ((CheckBox) vip.findViewById(R.id.cb_balance)).setChecked(i == 2);
-            Money.click(vip.findViewById(R.id.tv_buy));
+            TestServer.click(vip.findViewById(R.id.tv_buy));
             Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.findViewById(i == 1 ? R.id.ll_wechat : R.id.ll_alipay).performClick();
             dialog.findViewById(R.id.tv_pay).performClick();
@@ -85,16 +86,13 @@ public class VipTest {
         User user = Money.serverUser(TestServer.login("13800039003").id);
         user.money = "100.00";
         for (int i = 0; i < 2; i++) {
-            Money.Answer<PayOrderResponse> paid = new Money.Answer<>();
-            ApiClient.createPayOrder("1", "1", "", "true", "1", new PayOrderResponse(), paid);
-            assertEquals(null, paid.await().error);
+            assertTrue(TestServer.call(new PayOrderResponse(), (r, cb) -> ApiClient.createPayOrder("1", "1", "", "true", "1", r, cb)) instanceof PayOrderResponse);
         }
         long days = (Long.parseLong(user.vip_time) - System.currentTimeMillis() + DAY / 2) / DAY;
         assertEquals(60, days);
         assertEquals("40.00", user.money);
-        Money.Answer<PayOrderResponse> unknown = new Money.Answer<>();
-        ApiClient.createPayOrder("1", "1", "", "true", "9", new PayOrderResponse(), unknown);
-        assertEquals("VIP套餐不存在", unknown.await().error.message);
+        Object unknown = TestServer.call(new PayOrderResponse(), (r, cb) -> ApiClient.createPayOrder("1", "1", "", "true", "9", r, cb));
+        assertEquals("VIP套餐不存在", ((ApiError) unknown).message);
 
         user.vip_time = String.valueOf(System.currentTimeMillis() - DAY);
         UserInfo info = UserManager.getUser(RuntimeEnvironment.getApplication());

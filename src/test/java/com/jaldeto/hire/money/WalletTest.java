@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
+import api.ApiError;
 import common.UserManager;
 import model.UserInfo;
 import server.User;
@@ -56,7 +57,7 @@ public class WalletTest {
         TestServer.waitFor(() -> explain.getText().toString().contains("最低10元"));
 
         money.setText("20");
-        Money.click(with.findViewById(R.id.tv_with));
+        TestServer.click(with.findViewById(R.id.tv_with));
         Money.waitForToast("授权失败");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(with.isFinishing());
@@ -73,20 +74,20 @@ public class WalletTest {
         String[][] cases = {{"", "请输入金额"}, {"8", "提现金额最低10元"}, {"60", "提现金额超出余额"}};
         for (String[] c : cases) {
             money.setText(c[0]);
-            Money.click(with.findViewById(R.id.tv_with));
+            TestServer.click(with.findViewById(R.id.tv_with));
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
         }
-        Money.click(with.findViewById(R.id.iv_all));
+        TestServer.click(with.findViewById(R.id.iv_all));
         assertEquals("50.00", money.getText().toString());
-        Money.click(with.findViewById(R.id.ll_wechat));
-        Money.click(with.findViewById(R.id.tv_with));
+        TestServer.click(with.findViewById(R.id.ll_wechat));
+        TestServer.click(with.findViewById(R.id.tv_with));
         assertEquals("微信提现功能暂未开通", ShadowToast.getTextOfLatestToast());
 
         info.money = "0.00";
         UserManager.saveUser(RuntimeEnvironment.getApplication(), info);
         with = Robolectric.buildActivity(WalletWithActivity.class).setup().get();
         ((EditText) with.findViewById(R.id.et_money)).setText("20");
-        Money.click(with.findViewById(R.id.tv_with));
+        TestServer.click(with.findViewById(R.id.tv_with));
         assertEquals("无余额可提现", ShadowToast.getTextOfLatestToast());
     }
 
@@ -96,14 +97,10 @@ public class WalletTest {
         user.money = "50.00";
         String[][] refused = {{"20", "3", ""}, {"8", "3", "code"}, {"60", "3", "code"}, {"20", "4", "code"}};
         for (String[] r : refused) {
-            Money.Answer<BaseResponse> answer = new Money.Answer<>();
-            ApiClient.withdraw("", r[0], r[1], "2", r[2], new BaseResponse(), answer);
-            assertTrue(r[0] + "/" + r[1], answer.await().error != null);
+            assertTrue(r[0] + "/" + r[1], TestServer.call(new BaseResponse(), (b, cb) -> ApiClient.withdraw("", r[0], r[1], "2", r[2], b, cb)) instanceof ApiError);
         }
         assertEquals("50.00", user.money);
-        Money.Answer<BaseResponse> answer = new Money.Answer<>();
-        ApiClient.withdraw("", "20", "3", "2", "code", new BaseResponse(), answer);
-        assertEquals(null, answer.await().error);
+        assertTrue(TestServer.call(new BaseResponse(), (r, cb) -> ApiClient.withdraw("", "20", "3", "2", "code", r, cb)) instanceof BaseResponse);
         assertEquals("30.00", user.money);
     }
 
@@ -112,13 +109,10 @@ public class WalletTest {
         User user = Money.serverUser(TestServer.login("13800037001").id);
         user.money = "100.00";
         // one VIP paid from the balance, then twelve deposits left unpaid at Alipay
-        Money.Answer<PayOrderResponse> paid = new Money.Answer<>();
-        ApiClient.createPayOrder("1", "1", "", "true", "2", new PayOrderResponse(), paid);
-        assertEquals(null, paid.await().error);
+        assertTrue(TestServer.call(new PayOrderResponse(), (r, cb) -> ApiClient.createPayOrder("1", "1", "", "true", "2", r, cb)) instanceof PayOrderResponse);
         for (int i = 0; i < 12; i++) {
-            Money.Answer<PayOrderResponse> order = new Money.Answer<>();
-            ApiClient.createPayOrder("0", "1", "5", "false", null, new PayOrderResponse(), order);
-            assertTrue(order.await().result.aliInfo.contains("total_amount=5.00"));
+            PayOrderResponse order = (PayOrderResponse) TestServer.call(new PayOrderResponse(), (r, cb) -> ApiClient.createPayOrder("0", "1", "5", "false", null, r, cb));
+            assertTrue(order.aliInfo.contains("total_amount=5.00"));
         }
         assertEquals("22.00", user.money);
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldeto.hire.R;
 import com.jaldeto.hire.TestServer;
 import com.jaldeto.hire.deals.Deals;
-import com.jaldeto.hire.home.Market;
 import com.jaldeto.hire.ui.activity.ChooseBossActivity;
 import com.jaldeto.hire.ui.activity.EvaluationActivity;
 import com.jaldeto.hire.ui.activity.OrderHireActivity;
@@ -36,7 +35,7 @@ import api.ApiClient;
 import common.OrderType;
 import common.UserManager;
 
-import static com.jaldeto.hire.profile.ProfileKit.click;
+import static com.jaldeto.hire.TestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +53,7 @@ public class OrdersJobsTest {
 
     /** The list of the screen's fragment at this position of the pager (as the tabs show it). */
     static RecyclerView tab(FragmentActivity screen, int position) {
-        Market.allowTaps();
+        TestServer.allowTaps();
         screen.findViewById(new int[]{R.id.rb_deal, R.id.rb_ing, R.id.rb_finish}[position]).performClick();
         Class<?>[] hire = {OrderHireDealFragment.class, OrderHireIngFragment.class, OrderHireFinishFragment.class};
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -69,7 +68,7 @@ public class OrdersJobsTest {
 
     /** The row whose view descId shows this text. */
     static View row(RecyclerView list, int descId, String text) {
-        Market.texts(list, descId);
+        TestServer.texts(list, descId);
         for (int i = 0; i < list.getChildCount(); i++) {
             View view = list.getChildAt(i).findViewById(descId);
             if (view != null && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
@@ -81,7 +80,7 @@ public class OrdersJobsTest {
 
     /** The texts of the shown views with this id, row by row. */
     static List<String> shown(RecyclerView list, int id) {
-        Market.texts(list, id);
+        TestServer.texts(list, id);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View view = list.getChildAt(i).findViewById(id);
@@ -101,8 +100,8 @@ public class OrdersJobsTest {
         TestServer.login("15600002301");
         UserManager.saveNotifyType(org.robolectric.RuntimeEnvironment.getApplication(), OrderType.HIRE_ORDER_ING);
         UserManager.saveNotifyType(org.robolectric.RuntimeEnvironment.getApplication(), OrderType.HIRE_ORDER_ING);
-        OrderListActivity list = Deals.open(OrderListActivity.class, new Intent());
-        assertEquals("2", Deals.text(list, R.id.tv_hire_ing_news));
+        OrderListActivity list = TestServer.open(OrderListActivity.class, new Intent());
+        assertEquals("2", TestServer.text(list, R.id.tv_hire_ing_news));
         assertEquals(View.INVISIBLE, list.findViewById(R.id.tv_skill_deal_news).getVisibility());
 
         click(list.findViewById(R.id.tv_hire_going));
@@ -123,7 +122,7 @@ public class OrdersJobsTest {
         TestServer.login("15600002401");
         Deals.hire("开槽2401");
 
-        OrderHireActivity screen = Deals.open(OrderHireActivity.class, new Intent().putExtra("order_status", 2));
+        OrderHireActivity screen = TestServer.open(OrderHireActivity.class, new Intent().putExtra("order_status", 2));
         RecyclerView going = tab(screen, 1);
         waitForTexts(going, R.id.tv_desc, "吊顶2401", "贴砖2401");
         assertEquals(Arrays.asList("完工提交", "同意"), shown(going, R.id.tv_look));
@@ -160,7 +159,7 @@ public class OrdersJobsTest {
         Deals.hireSkill(skill);
         TestServer.login("15600002502");
 
-        OrderSkillActivity screen = Deals.open(OrderSkillActivity.class, new Intent());
+        OrderSkillActivity screen = TestServer.open(OrderSkillActivity.class, new Intent());
         RecyclerView dealing = tab(screen, 0);
         waitForTexts(dealing, R.id.tv_desc, "拆墙2501");
         assertEquals(Arrays.asList("焊接2502"), shown(dealing, R.id.tv_desc3));

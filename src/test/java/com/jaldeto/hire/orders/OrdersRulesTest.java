@@ -9,7 +9,6 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.TestServer;
 import com.jaldeto.hire.bean.response.CommentListResponse;
 import com.jaldeto.hire.deals.Deals;
-import com.jaldeto.hire.home.Market;
 import com.jaldeto.hire.ui.activity.EvaluationActivity;
 import com.jaldeto.hire.ui.activity.OrderHireActivity;
 import com.jaldeto.hire.ui.activity.OrderSkillActivity;
@@ -28,7 +27,7 @@ import static com.jaldeto.hire.orders.OrdersJobsTest.row;
 import static com.jaldeto.hire.orders.OrdersJobsTest.shown;
 import static com.jaldeto.hire.orders.OrdersJobsTest.tab;
 import static com.jaldeto.hire.orders.OrdersJobsTest.waitForTexts;
-import static com.jaldeto.hire.profile.ProfileKit.click;
+import static com.jaldeto.hire.TestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +50,7 @@ public class OrdersRulesTest {
         Deals.done((r, cb) -> ApiClient.applyCompletion(deal[1], r, cb));
         assertTrue(Deals.done((r, cb) -> ApiClient.applyCompletion(deal[1], r, cb)) instanceof ApiError);
         TestServer.login("15600004001");
-        OrderHireActivity screen = Deals.open(OrderHireActivity.class, new Intent().putExtra("order_status", 2));
+        OrderHireActivity screen = TestServer.open(OrderHireActivity.class, new Intent().putExtra("order_status", 2));
         RecyclerView going = tab(screen, 1);
         waitForTexts(going, R.id.tv_close, "拒绝");
         assertTrue(shown(going, R.id.tv_status).get(0).startsWith("向你申请完工还剩"));
@@ -71,22 +70,23 @@ public class OrdersRulesTest {
         TestServer.login("15600004103");
         Deals.hireSkill(skill);
 
-        OrderHireActivity boss = Deals.open(OrderHireActivity.class, new Intent());
+        OrderHireActivity boss = TestServer.open(OrderHireActivity.class, new Intent());
         RecyclerView waiting = tab(boss, 0);
         waitForTexts(waiting, R.id.tv_desc3, "电焊4101");
         click(row(waiting, R.id.tv_desc3, "电焊4101").findViewById(R.id.tv_close3));
         waitForTexts(waiting, R.id.tv_desc3);
 
         TestServer.login("15600004101");
-        OrderSkillActivity worker = Deals.open(OrderSkillActivity.class, new Intent());
+        OrderSkillActivity worker = TestServer.open(OrderSkillActivity.class, new Intent());
         RecyclerView asked = tab(worker, 0);
         waitForTexts(asked, R.id.tv_desc3, "电焊4101");
+        ShadowToast.reset(); // the boss's close above showed the same toast
         click(row(asked, R.id.tv_desc3, "电焊4101").findViewById(R.id.tv_close3));
         TestServer.waitFor(() -> "关闭成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Deals.orders(false, 0).dataList.isEmpty());
 
         TestServer.login("15600004102");
-        RecyclerView refused = tab(Deals.open(OrderHireActivity.class, new Intent()), 2);
+        RecyclerView refused = tab(TestServer.open(OrderHireActivity.class, new Intent()), 2);
         waitForTexts(refused, R.id.tv_status3, "被拒绝");
         TestServer.login("15600004103");
         assertTrue(Deals.orders(true, 2).dataList.isEmpty());
@@ -112,14 +112,14 @@ public class OrdersRulesTest {
         String deal = Deals.hireSkill(skill);
         TestServer.login("15600004301");
         Deals.done((r, cb) -> ApiClient.chooseBoss(deal, "true", r, cb));
-        OrderSkillActivity mine = Deals.open(OrderSkillActivity.class, new Intent().putExtra("order_status", 2));
+        OrderSkillActivity mine = TestServer.open(OrderSkillActivity.class, new Intent().putExtra("order_status", 2));
         RecyclerView going = tab(mine, 1);
         waitForTexts(going, R.id.tv_look3, "申请完工");
         click(row(going, R.id.tv_desc3, "做橱柜4301").findViewById(R.id.tv_look3));
         waitForTexts(going, R.id.tv_look3, "提交成功");
 
         TestServer.login("15600004302");
-        OrderHireActivity screen = Deals.open(OrderHireActivity.class, new Intent().putExtra("order_status", 2));
+        OrderHireActivity screen = TestServer.open(OrderHireActivity.class, new Intent().putExtra("order_status", 2));
         RecyclerView bossGoing = tab(screen, 1);
         waitForTexts(bossGoing, R.id.tv_look3, "同意");
         click(row(bossGoing, R.id.tv_desc3, "做橱柜4301").findViewById(R.id.tv_look3));
@@ -127,13 +127,13 @@ public class OrdersRulesTest {
         RecyclerView finished = tab(screen, 2);
         waitForTexts(finished, R.id.tv_evaluation3, "评价");
         click(row(finished, R.id.tv_desc3, "做橱柜4301").findViewById(R.id.tv_evaluation3));
-        EvaluationActivity rate = Deals.open(EvaluationActivity.class, shadowOf(screen).getNextStartedActivity());
-        assertEquals("评价服务你的技工", Deals.text(rate, R.id.tv_object));
+        EvaluationActivity rate = TestServer.open(EvaluationActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertEquals("评价服务你的技工", TestServer.text(rate, R.id.tv_object));
         ((EditText) rate.findViewById(R.id.et_content)).setText("橱柜结实4301");
         click(rate.findViewById(R.id.tv_submit));
         TestServer.waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        CommentListResponse got = (CommentListResponse) Market.call(new CommentListResponse(),
+        CommentListResponse got = (CommentListResponse) TestServer.call(new CommentListResponse(),
                 (r, cb) -> ApiClient.getCommentList(worker.id, 1, r, cb));
         assertEquals("橱柜结实4301", got.dataList.get(0).content);
         assertEquals(5, got.dataList.get(0).score);

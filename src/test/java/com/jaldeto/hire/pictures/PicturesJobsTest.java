@@ -1,6 +1,5 @@
 package com.jaldeto.hire.pictures;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -79,8 +78,7 @@ public class PicturesJobsTest {
     }
 
     /** The phone's gallery: two pictures in Camera, one in Screenshots; a saved one is number 9. */
-    public static class Albums extends ContentProvider {
-
+    public static class Albums extends TestServer.Provider {
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(columns);
@@ -93,28 +91,8 @@ public class PicturesJobsTest {
         }
 
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
         public Uri insert(Uri uri, ContentValues values) {
             return Uri.withAppendedPath(uri, "9");
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -138,7 +116,7 @@ public class PicturesJobsTest {
                 .registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "9"), saved);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
-        ProfileKit.click(activity.findViewById(R.id.image_save));
+        TestServer.click(activity.findViewById(R.id.image_save));
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片保存"));
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(saved.size() > 0);

@@ -9,13 +9,16 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jaldeto.hire.R;
 import com.jaldeto.hire.TestServer;
+import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.bean.response.UserResponse;
+import com.jaldeto.hire.deals.Deals;
+import com.jaldeto.hire.ui.activity.CollectionActivity;
 import com.jaldeto.hire.ui.activity.DestroyActivity;
 import com.jaldeto.hire.ui.activity.EditCardActivity;
 import com.jaldeto.hire.ui.activity.LoginActivity;
@@ -30,15 +33,17 @@ import com.jaldeto.hire.ui.activity.SetSkillsActivity;
 import com.jaldeto.hire.ui.activity.FeedbackActivity;
 import com.jaldeto.hire.ui.activity.SettingActivity;
 import com.jaldeto.hire.ui.activity.UserInfoActivity;
+import com.jaldeto.hire.ui.fragment.CollectionOrderFragment;
+import com.jaldeto.hire.ui.fragment.CollectionSkillFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import api.ApiClient;
 import api.ApiError;
 import common.UserManager;
 import model.UserInfo;
@@ -51,32 +56,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 41-50: my centre, editing my profile, another user's page, settings, distance, real-name
- * check, deleting the account, online service.
+ * check, deleting the account, online service, my collections.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static <T extends Activity> T open(Class<T> cls) {
-        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+        return TestServer.open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
     @Test
     public void myCentreShowsMeAndMyCountsAndKeepsTabsWithThePager() {
         TestServer.login("13800004101");
         PersonCenterActivity activity = open(PersonCenterActivity.class);
-        TestServer.waitFor(() -> text(activity, R.id.tv_focus_num).equals("0"));
-        assertEquals("用户4101", text(activity, R.id.tv_name));
-        assertEquals("0 动态", text(activity, R.id.rb_dynamic));
-        assertEquals("0", text(activity, R.id.tv_collection_num));
-        ProfileKit.click(activity.findViewById(R.id.rb_like2));
+        TestServer.waitFor(() -> TestServer.text(activity, R.id.tv_focus_num).equals("0"));
+        assertEquals("用户4101", TestServer.text(activity, R.id.tv_name));
+        assertEquals("0 动态", TestServer.text(activity, R.id.rb_dynamic));
+        assertEquals("0", TestServer.text(activity, R.id.tv_collection_num));
+        TestServer.click(activity.findViewById(R.id.rb_like2));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
@@ -84,18 +81,18 @@ public class ProfileJobsTest {
     public void editNameAndCompanyCardAndSave() {
         UserInfo me = TestServer.login("13800004201");
         PersonInfoActivity info = open(PersonInfoActivity.class);
-        ProfileKit.click(info.findViewById(R.id.ll_nickname));
+        TestServer.click(info.findViewById(R.id.ll_nickname));
         Intent toModify = shadowOf(info).getNextStartedActivity();
-        ModifyInfoActivity modify = open(ModifyInfoActivity.class, toModify);
+        ModifyInfoActivity modify = TestServer.open(ModifyInfoActivity.class, toModify);
         ((EditText) modify.findViewById(R.id.et_info)).setText("张三");
         ProfileKit.clickRight(modify);
         TestServer.waitFor(modify::isFinishing);
         shadowOf(info).receiveResult(toModify, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
-        assertEquals("张三", text(info, R.id.tv_name));
+        assertEquals("张三", TestServer.text(info, R.id.tv_name));
 
-        ProfileKit.click(info.findViewById(R.id.ll_card));
+        TestServer.click(info.findViewById(R.id.ll_card));
         Intent toCard = shadowOf(info).getNextStartedActivity();
-        EditCardActivity card = open(EditCardActivity.class, toCard);
+        EditCardActivity card = TestServer.open(EditCardActivity.class, toCard);
         ((EditText) card.findViewById(R.id.et_company)).setText("建工公司");
         ((EditText) card.findViewById(R.id.et_jobs)).setText("项目经理");
         ProfileKit.clickRight(card);
@@ -108,8 +105,8 @@ public class ProfileJobsTest {
         }
         ProfileKit.clickRight(card);
         shadowOf(info).receiveResult(toCard, Activity.RESULT_OK, shadowOf(card).getResultIntent());
-        assertEquals("建工公司 项目经理", text(info, R.id.tv_card));
-        ProfileKit.click(info.findViewById(R.id.tv_save));
+        assertEquals("建工公司 项目经理", TestServer.text(info, R.id.tv_card));
+        TestServer.click(info.findViewById(R.id.tv_save));
         TestServer.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         UserInfo saved = ((UserResponse) ProfileKit.info(me.id)).user;
         assertEquals("张三", saved.name);
@@ -121,33 +118,33 @@ public class ProfileJobsTest {
     public void anotherUsersPageShowsTheirDataAndScores() {
         UserInfo other = TestServer.login("13800004302");
         TestServer.login("13800004301");
-        UserInfoActivity page = open(UserInfoActivity.class,
+        UserInfoActivity page = TestServer.open(UserInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("userId", other.id));
-        TestServer.waitFor(() -> text(page, R.id.page_title).equals("用户4302"));
-        assertEquals("0粉丝", text(page, R.id.tv_fans_num));
-        assertEquals("关注", text(page, R.id.tv_focus));
+        TestServer.waitFor(() -> TestServer.text(page, R.id.page_title).equals("用户4302"));
+        assertEquals("0粉丝", TestServer.text(page, R.id.tv_fans_num));
+        assertEquals("关注", TestServer.text(page, R.id.tv_focus));
 
         UserResponse model = (UserResponse) ProfileKit.info(other.id);
         model.skillAvg = "0.00";
         model.skillOrderNum = "0";
-        PageSkillActivity skill = open(PageSkillActivity.class, new Intent(RuntimeEnvironment.getApplication(), PageSkillActivity.class)
+        PageSkillActivity skill = TestServer.open(PageSkillActivity.class, new Intent(RuntimeEnvironment.getApplication(), PageSkillActivity.class)
                 .putExtra("UserModel", model).putExtra("userId", other.id));
-        assertEquals("接单数：0", text(skill, R.id.tv_order_count));
+        assertEquals("接单数：0", TestServer.text(skill, R.id.tv_order_count));
     }
 
     @Test
     public void settingsShowStateAndLogOut() {
         TestServer.login("13800004401");
         SettingActivity settings = open(SettingActivity.class);
-        assertEquals("未认证", text(settings, R.id.tv_auth));
-        assertEquals("10km", text(settings, R.id.tv_listen_distance));
-        assertTrue(text(settings, R.id.tv_version).startsWith("V"));
-        ProfileKit.click(settings.findViewById(R.id.ll_listen_distance));
+        assertEquals("未认证", TestServer.text(settings, R.id.tv_auth));
+        assertEquals("10km", TestServer.text(settings, R.id.tv_listen_distance));
+        assertTrue(TestServer.text(settings, R.id.tv_version).startsWith("V"));
+        TestServer.click(settings.findViewById(R.id.ll_listen_distance));
         assertEquals(SetDistanceActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
-        ProfileKit.click(settings.findViewById(R.id.tv_login_exit));
+        TestServer.click(settings.findViewById(R.id.tv_login_exit));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ProfileKit.click(dialog.findViewById(R.id.tv_positive));
+        TestServer.click(dialog.findViewById(R.id.tv_positive));
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertNull(UserManager.getUser(settings));
     }
@@ -159,7 +156,7 @@ public class ProfileJobsTest {
         EditText distance = activity.findViewById(R.id.et_distance);
         assertEquals("10", distance.getText().toString());
         distance.setText("30");
-        ProfileKit.click(activity.findViewById(R.id.tv_save));
+        TestServer.click(activity.findViewById(R.id.tv_save));
         TestServer.waitFor(activity::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("30", ((UserResponse) ProfileKit.info(me.id)).user.distance);
@@ -172,10 +169,10 @@ public class ProfileJobsTest {
         SetDistanceActivity activity = open(SetDistanceActivity.class);
         EditText distance = activity.findViewById(R.id.et_distance);
         distance.setText("");
-        ProfileKit.click(activity.findViewById(R.id.tv_save));
+        TestServer.click(activity.findViewById(R.id.tv_save));
         assertEquals("请输入距离", ShadowToast.getTextOfLatestToast());
         distance.setText("0");
-        ProfileKit.click(activity.findViewById(R.id.tv_save));
+        TestServer.click(activity.findViewById(R.id.tv_save));
         assertEquals("距离大于1km", ShadowToast.getTextOfLatestToast());
         distance.setText("600");
         assertEquals("500", distance.getText().toString());
@@ -184,7 +181,7 @@ public class ProfileJobsTest {
     @Test
     public void setSkillsAsFirstRunGuideKeepsThemAndGoesOnToRealName() {
         UserInfo me = TestServer.login("13800004601");
-        SetSkillsActivity activity = open(SetSkillsActivity.class,
+        SetSkillsActivity activity = TestServer.open(SetSkillsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SetSkillsActivity.class).putExtra("isGuide", true));
         GridView types = activity.findViewById(R.id.gridView_two);
         TestServer.waitFor(() -> types.getAdapter().getCount() >= 3);
@@ -213,13 +210,13 @@ public class ProfileJobsTest {
         TestServer.login("13800004901");
         FeedbackActivity activity = open(FeedbackActivity.class);
         ((EditText) activity.findViewById(R.id.et_content)).setText("搜索太慢");
-        ProfileKit.click(activity.findViewById(R.id.tv_submit));
+        TestServer.click(activity.findViewById(R.id.tv_submit));
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
         View photos = activity.findViewById(R.id.recyclerView);
         photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         photos.layout(0, 0, 1080, 1920);
         ProfileKit.pick(activity, activity.findViewById(R.id.imgView), ProfileKit.photo("feedback"));
-        ProfileKit.click(activity.findViewById(R.id.tv_submit));
+        TestServer.click(activity.findViewById(R.id.tv_submit));
         TestServer.waitFor(activity::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
     }
@@ -228,19 +225,19 @@ public class ProfileJobsTest {
     public void realNameCheckWithCardPhotos() throws Exception {
         UserInfo me = TestServer.login("13800004701");
         RealAuthActivity activity = open(RealAuthActivity.class);
-        ProfileKit.click(activity.findViewById(R.id.tv_submit));
+        TestServer.click(activity.findViewById(R.id.tv_submit));
         assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
         ProfileKit.pick(activity, activity.findViewById(R.id.iv_card_front), ProfileKit.photo("front"));
         ProfileKit.pick(activity, activity.findViewById(R.id.iv_card_back), ProfileKit.photo("back"));
         ((EditText) activity.findViewById(R.id.et_name)).setText("李四");
         ((EditText) activity.findViewById(R.id.et_card_id)).setText("12345");
-        ProfileKit.click(activity.findViewById(R.id.tv_submit));
+        TestServer.click(activity.findViewById(R.id.tv_submit));
         assertEquals("身份证号码错误", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_card_id)).setText("11010119900307123X");
         ((EditText) activity.findViewById(R.id.et_card_address)).setText("北京市");
-        ProfileKit.click(activity.findViewById(R.id.ll_card_time));
+        TestServer.click(activity.findViewById(R.id.ll_card_time));
         ShadowDialog.getLatestDialog().dismiss();
-        ProfileKit.click(activity.findViewById(R.id.tv_submit));
+        TestServer.click(activity.findViewById(R.id.tv_submit));
         TestServer.waitFor(activity::isFinishing);
         assertEquals("提交成功,等待平台审核！", ShadowToast.getTextOfLatestToast());
         UserInfo saved = ((UserResponse) ProfileKit.info(me.id)).user;
@@ -254,10 +251,10 @@ public class ProfileJobsTest {
     public void deleteMyAccountNeedsTheAgreementThenEndsTheAccount() {
         UserInfo me = TestServer.login("13800004801");
         DestroyActivity activity = open(DestroyActivity.class);
-        ProfileKit.click(activity.findViewById(R.id.destroy_account));
+        TestServer.click(activity.findViewById(R.id.destroy_account));
         assertEquals("注销账号必须同意注销协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) activity.findViewById(R.id.agree_xieyi)).setChecked(true);
-        ProfileKit.click(activity.findViewById(R.id.destroy_account));
+        TestServer.click(activity.findViewById(R.id.destroy_account));
         TestServer.waitFor(() -> UserManager.getUser(activity) == null);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Object gone = ProfileKit.info(me.id);
@@ -268,12 +265,32 @@ public class ProfileJobsTest {
 
     @Test
     public void onlineServiceShowsAndCopiesTheContacts() {
-        ServiceOnlineActivity activity = open(ServiceOnlineActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        ServiceOnlineActivity activity = TestServer.open(ServiceOnlineActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ServiceOnlineActivity.class).putExtra("content", "{\"phone\":\"400-800-1234\",\"qq\":\"10001\",\"wx\":\"hire\"}"));
-        assertEquals("10001", text(activity, R.id.tv_qq));
-        ProfileKit.click(activity.findViewById(R.id.tv_tel));
+        assertEquals("10001", TestServer.text(activity, R.id.tv_qq));
+        TestServer.click(activity.findViewById(R.id.tv_tel));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("400-800-1234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void myCollectionsListOrdersAndSkillsAndDropOne() {
+        UserInfo boss = TestServer.login("13800005101");
+        String order = Deals.hire("收藏的活5101");
+        String skill = Deals.skill("收藏的技能5101");
+        TestServer.login("13800005102");
+        TestServer.call(new BaseResponse(), (r, cb) -> ApiClient.collect("1", order, boss.id, r, cb));
+        TestServer.call(new BaseResponse(), (r, cb) -> ApiClient.collect("3", skill, boss.id, r, cb));
+
+        CollectionActivity activity = open(CollectionActivity.class);
+        RecyclerView orders = TestServer.fragment(activity, CollectionOrderFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView skills = TestServer.fragment(activity, CollectionSkillFragment.class).getView().findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> TestServer.texts(orders, R.id.tv_desc).contains("收藏的活5101"));
+        TestServer.click(orders.getChildAt(0).findViewById(R.id.tv_cancel));
+        TestServer.waitFor(() -> TestServer.texts(orders, R.id.tv_desc).isEmpty());
+
+        TestServer.click(activity.findViewById(R.id.rb_skill));
+        TestServer.waitFor(() -> TestServer.texts(skills, R.id.tv_content).contains("收藏的技能5101"));
     }
 }

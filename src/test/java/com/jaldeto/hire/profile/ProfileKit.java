@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import com.jaldeto.hire.R;
@@ -16,11 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
-import api.ApiCallback;
 import api.ApiClient;
-import api.ApiError;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,26 +25,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class ProfileKit {
 
-    /**
-     * Taps the view and runs what the tap posted. ButterKnife lets one tap through until a posted
-     * task runs again, and a test that ends before it would block the next test's taps: let it through.
-     */
-    public static void click(View view) {
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the title bar's right button, icon or text, whichever the screen shows. */
     public static void clickRight(Activity activity) {
-        click(activity.findViewById(R.id.page_menu));
-        click(activity.findViewById(R.id.page_menu_text));
+        TestServer.click(activity.findViewById(R.id.page_menu));
+        TestServer.click(activity.findViewById(R.id.page_menu_text));
     }
 
     /** A small PNG file in the app's files, as a picked photo. */
@@ -62,7 +42,7 @@ public final class ProfileKit {
 
     /** Clicks the view that opens the picker, then answers the picker with these photos. */
     public static void pick(Activity activity, View opener, File... photos) {
-        click(opener);
+        TestServer.click(opener);
         Intent request = shadowOf(activity).getNextStartedActivity();
         Intent data = new Intent().setData(Uri.fromFile(photos[0]));
         if (photos.length > 1) {
@@ -77,19 +57,6 @@ public final class ProfileKit {
 
     /** The server's user/info answer for this user, or the error. */
     public static Object info(String userId) {
-        final Object[] answer = new Object[1];
-        ApiClient.getUserInfo(userId, new UserResponse(), new ApiCallback.ResultCallback<UserResponse>() {
-            @Override
-            public void onSuccess(UserResponse data) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void onError(ApiError error) {
-                answer[0] = error;
-            }
-        });
-        TestServer.waitFor(() -> answer[0] != null);
-        return answer[0];
+        return TestServer.call(new UserResponse(), (r, cb) -> ApiClient.getUserInfo(userId, r, cb));
     }
 }

@@ -14,7 +14,6 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.TestServer;
 import com.jaldeto.hire.bean.response.OrderListResponse;
 import com.jaldeto.hire.bean.response.SkillListResponse;
-import com.jaldeto.hire.home.Market;
 import com.jaldeto.hire.profile.ProfileKit;
 import com.jaldeto.hire.ui.activity.ChargeStandardActivity;
 import com.jaldeto.hire.ui.activity.ChooseSkillsActivity;
@@ -49,7 +48,7 @@ public class PublishJobsTest {
     @Before
     public void setUp() {
         TestServer.start();
-        Market.allowTaps();
+        TestServer.allowTaps();
     }
 
     static PublishOrderActivity publish(int type) {
@@ -59,7 +58,7 @@ public class PublishJobsTest {
 
     /** Opens the work type screen from the form, picks 建筑工-木工 there and hands the choice back. */
     static void chooseWorkType(Activity host, View form) {
-        Market.allowTaps();
+        TestServer.allowTaps();
         form.findViewById(R.id.ll_work_type).performClick();
         Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
         ChooseSkillsActivity choose = Robolectric.buildActivity(ChooseSkillsActivity.class, request).setup().get();
@@ -73,7 +72,7 @@ public class PublishJobsTest {
     static void choosePlace(Activity host, View opener, String name, double latitude, double longitude) {
         System.setProperty("hire.location.lat", String.valueOf(latitude));
         System.setProperty("hire.location.lng", String.valueOf(longitude));
-        Market.allowTaps();
+        TestServer.allowTaps();
         opener.performClick();
         Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
         MapPointActivity map = Robolectric.buildActivity(MapPointActivity.class, request).setup().get();
@@ -91,7 +90,7 @@ public class PublishJobsTest {
     }
 
     static void submit(Activity host, View form) {
-        Market.allowTaps();
+        TestServer.allowTaps();
         form.findViewById(R.id.tv_publish).performClick();
         TestServer.waitFor(host::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -101,17 +100,17 @@ public class PublishJobsTest {
     public void publishAHireWithWorkTypePlaceAndDateThenOthersFindIt() {
         TestServer.login("13800008001");
         PublishOrderActivity host = publish(1);
-        View form = Market.fragment(host, PublishHireFragment.class).getView();
+        View form = TestServer.fragment(host, PublishHireFragment.class).getView();
         chooseWorkType(host, form);
         assertEquals("建筑工-木工", ((TextView) form.findViewById(R.id.tv_work_type)).getText().toString());
         choosePlace(host, form.findViewById(R.id.ll_address), "工地1301", 30.0, 120.0);
-        Market.allowTaps();
+        TestServer.allowTaps();
         form.findViewById(R.id.ll_date).performClick();
         fill(form, "13900001301", "支模板1301");
         submit(host, form);
 
         TestServer.login("13800008002");
-        OrderListResponse found = (OrderListResponse) Market.call(new OrderListResponse(), (r, cb) -> ApiClient.getOrderList(1, 3, 1, "支模板1301", r, cb));
+        OrderListResponse found = (OrderListResponse) TestServer.call(new OrderListResponse(), (r, cb) -> ApiClient.getOrderList(1, 3, 1, "支模板1301", r, cb));
         HireWorker order = found.dataList.get(0);
         assertEquals("木工", order.skillName);
         assertEquals("工地1301", order.address);
@@ -123,17 +122,17 @@ public class PublishJobsTest {
     public void publishASkillWithPhotosThenItShowsInTheSkillList() throws Exception {
         TestServer.login("13800008011");
         PublishOrderActivity host = publish(3);
-        View form = Market.fragment(host, PublishSkillFragment.class).getView();
+        View form = TestServer.fragment(host, PublishSkillFragment.class).getView();
         chooseWorkType(host, form);
         choosePlace(host, form.findViewById(R.id.ll_address), "小区1401", 30.2, 120.1);
         ViewGroup album = form.findViewById(R.id.recyclerView);
-        Market.texts((androidx.recyclerview.widget.RecyclerView) album, R.id.imgView);
+        TestServer.texts((androidx.recyclerview.widget.RecyclerView) album, R.id.imgView);
         View add = ((androidx.recyclerview.widget.RecyclerView) album).getChildAt(0).findViewById(R.id.imgView);
         ProfileKit.pick(host, add, ProfileKit.photo("skill1401a"), ProfileKit.photo("skill1401b"));
         fill(form, "13900001401", "专业木工1401");
         submit(host, form);
 
-        SkillListResponse found = (SkillListResponse) Market.call(new SkillListResponse(), (r, cb) -> ApiClient.getSkillList(3, 1, "", r, cb));
+        SkillListResponse found = (SkillListResponse) TestServer.call(new SkillListResponse(), (r, cb) -> ApiClient.getSkillList(3, 1, "", r, cb));
         SkillBean skill = found.dataList.get(0);
         assertEquals("专业木工1401", skill.content);
         assertEquals("木工", skill.skillName);
@@ -144,7 +143,7 @@ public class PublishJobsTest {
     public void publishFreightWithCarPointsAndTheQuotedPrice() {
         TestServer.login("13800008021");
         PublishOrderActivity host = publish(2);
-        View form = Market.fragment(host, PublishFreightFragment.class).getView();
+        View form = TestServer.fragment(host, PublishFreightFragment.class).getView();
         TestServer.waitFor(() -> ((TextView) form.findViewById(R.id.tv_car_load)).getText().length() > 0);
         choosePlace(host, form.findViewById(R.id.ll_send_address), "仓库1501", 30.0, 120.0);
         ViewGroup receive = form.findViewById(R.id.container_receive_address);
@@ -153,15 +152,15 @@ public class PublishJobsTest {
         TextView price = form.findViewById(R.id.tv_price);
         TestServer.waitFor(() -> price.getText().toString().equals("45.30"));
 
-        Market.allowTaps();
+        TestServer.allowTaps();
         form.findViewById(R.id.tv_charge_standard).performClick();
         assertEquals(ChargeStandardActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        Market.allowTaps();
+        TestServer.allowTaps();
         form.findViewById(R.id.ll_time).performClick();
         fill(form, "13900001501", "搬家具1501");
         submit(host, form);
 
-        OrderListResponse found = (OrderListResponse) Market.call(new OrderListResponse(), (r, cb) -> ApiClient.getOrderList(2, 3, 1, "搬家具1501", r, cb));
+        OrderListResponse found = (OrderListResponse) TestServer.call(new OrderListResponse(), (r, cb) -> ApiClient.getOrderList(2, 3, 1, "搬家具1501", r, cb));
         HireWorker freight = found.dataList.get(0);
         assertEquals("工地1501", freight.address_end);
         assertEquals("45.30", freight.price);

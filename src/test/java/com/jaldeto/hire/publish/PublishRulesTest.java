@@ -34,11 +34,11 @@ public class PublishRulesTest {
     @Before
     public void setUp() {
         TestServer.start();
-        Market.allowTaps();
+        TestServer.allowTaps();
     }
 
     private static String publishAndToast(View form) {
-        Market.allowTaps();
+        TestServer.allowTaps();
         form.findViewById(R.id.tv_publish).performClick();
         return ShadowToast.getTextOfLatestToast();
     }
@@ -47,11 +47,11 @@ public class PublishRulesTest {
     public void theHireFormAsksForEachMissingFieldInTurn() {
         TestServer.login("13800008101");
         PublishOrderActivity host = PublishJobsTest.publish(1);
-        View form = Market.fragment(host, PublishHireFragment.class).getView();
+        View form = TestServer.fragment(host, PublishHireFragment.class).getView();
         assertEquals("选择工种", publishAndToast(form));
         PublishJobsTest.chooseWorkType(host, form);
         assertEquals("选择开工时间", publishAndToast(form));
-        Market.allowTaps();
+        TestServer.allowTaps();
         form.findViewById(R.id.ll_date).performClick();
         assertEquals("选择开作地点", publishAndToast(form));
         PublishJobsTest.choosePlace(host, form.findViewById(R.id.ll_address), "工地8101", 30.0, 120.0);
@@ -68,20 +68,20 @@ public class PublishRulesTest {
         UserManager.logout(RuntimeEnvironment.getApplication());
         assertEquals(ApiCode.NEED_LOGIN, ((ApiError) Market.hire("游客8111", 30.0, 120.0)).code);
         TestServer.login("13800008111");
-        assertEquals("请选择工种", refusal(Market.call(new PublishResponse(), (r, cb) -> ApiClient.publishHire("1", "999", "1", "工地", "120", "30", "3",
+        assertEquals("请选择工种", refusal(TestServer.call(new PublishResponse(), (r, cb) -> ApiClient.publishHire("1", "999", "1", "工地", "120", "30", "3",
                 "1", "0", "1", "13900008111", "活", null, "", r, cb))));
-        assertEquals("请输入金额", refusal(Market.call(new PublishResponse(), (r, cb) -> ApiClient.publishHire("1", "101", "1", "工地", "120", "30", "1",
+        assertEquals("请输入金额", refusal(TestServer.call(new PublishResponse(), (r, cb) -> ApiClient.publishHire("1", "101", "1", "工地", "120", "30", "1",
                 "1", "0", "1", "13900008111", "活", null, "", r, cb))));
-        assertEquals("请选择收货地点", refusal(Market.call(new PublishResponse(), (r, cb) -> ApiClient.publishFreight("2", "1", "1", "仓库", "120", "30",
+        assertEquals("请选择收货地点", refusal(TestServer.call(new PublishResponse(), (r, cb) -> ApiClient.publishFreight("2", "1", "1", "仓库", "120", "30",
                 "", "", "", "", "13900008111", "货", new java.util.ArrayList<>(), "30", r, cb))));
 
         assertEquals("100.00", quote("4", "30.0", "30.0"));
         assertEquals("130.60", quote("4", "30.0", "30.1"));
-        assertEquals("请选择车型", refusal(Market.call(new FreightPriceResponse(), (r, cb) -> ApiClient.getFreightPrice("9", "120", "30", "120", "30", r, cb))));
+        assertEquals("请选择车型", refusal(TestServer.call(new FreightPriceResponse(), (r, cb) -> ApiClient.getFreightPrice("9", "120", "30", "120", "30", r, cb))));
     }
 
     private static String quote(String car, String latitude, String latitudeEnd) {
-        return ((FreightPriceResponse) Market.call(new FreightPriceResponse(), (r, cb) -> ApiClient.getFreightPrice(car, "120.0", latitude, "120.0", latitudeEnd, r, cb))).price;
+        return ((FreightPriceResponse) TestServer.call(new FreightPriceResponse(), (r, cb) -> ApiClient.getFreightPrice(car, "120.0", latitude, "120.0", latitudeEnd, r, cb))).price;
     }
 
     private static String refusal(Object answer) {

@@ -31,7 +31,6 @@ import com.jaldeto.hire.ui.fragment.MyDynamicFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,10 +47,10 @@ import model.CommentBean;
 import model.FanItem;
 import model.UserInfo;
 
-import static com.jaldeto.hire.social.SocialKit.call;
+import static com.jaldeto.hire.TestServer.call;
 import static com.jaldeto.hire.social.SocialKit.data;
 import static com.jaldeto.hire.social.SocialKit.row;
-import static com.jaldeto.hire.social.SocialKit.text;
+import static com.jaldeto.hire.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,21 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
-
-    private static <T extends Fragment> T fragment(Activity activity, Class<T> cls) {
-        for (Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError(cls + " not shown");
     }
 
     private static RecyclerView list(Fragment fragment) {
@@ -100,14 +86,14 @@ public class CircleJobsTest {
         TestServer.login("13900112602");
         call(new BaseResponse(), (r, cb) -> ApiClient.follow(author.id, "3", r, cb));
 
-        CircleListActivity list = open(CircleListActivity.class, intent(CircleListActivity.class));
+        CircleListActivity list = TestServer.open(CircleListActivity.class, intent(CircleListActivity.class));
         RecyclerView recommend = list.findViewById(R.id.recyclerView_recommend);
         TestServer.waitFor(() -> data(recommend).size() == 3);
         row(recommend, 0).findViewById(R.id.tv_focus).performClick();
         TestServer.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SocialKit.detail("1").attent_flag);
 
-        CircleDetailActivity circle = open(CircleDetailActivity.class, intent(CircleDetailActivity.class).putExtra("circle_id", "1"));
+        CircleDetailActivity circle = TestServer.open(CircleDetailActivity.class, intent(CircleDetailActivity.class).putExtra("circle_id", "1"));
         TestServer.waitFor(() -> text(circle, R.id.tv_focus).equals("已加入"));
         int members = SocialKit.detail("1").follow_num;
         circle.findViewById(R.id.tv_focus).performClick();
@@ -121,7 +107,7 @@ public class CircleJobsTest {
             pager.setCurrentItem(page, false);
             Class<? extends Fragment> tab = page == 0 ? CircleDynamicFocusFragment.class
                     : page == 1 ? CircleDynamicRecommFragment.class : CircleDynamicNearFragment.class;
-            Fragment shown = fragment(circle, tab);
+            Fragment shown = TestServer.fragment(circle, tab);
             TestServer.waitFor(() -> holds(data(list(shown)), "围观二十六"));
         }
     }
@@ -131,7 +117,7 @@ public class CircleJobsTest {
         UserInfo author = TestServer.login("13900112701");
         String id = SocialKit.publish("", "帖子二十七");
         TestServer.login("13900112702");
-        CircleDetailSingleActivity post = open(CircleDetailSingleActivity.class, intent(CircleDetailSingleActivity.class)
+        CircleDetailSingleActivity post = TestServer.open(CircleDetailSingleActivity.class, intent(CircleDetailSingleActivity.class)
                 .putExtra("id", id).putExtra("user_id", author.id));
         TestServer.waitFor(() -> text(post, R.id.tv_content).equals("帖子二十七"));
 
@@ -162,7 +148,7 @@ public class CircleJobsTest {
 
         // 作者长按别人的评论删除，回复一并删掉
         TestServer.login("13900112701");
-        CircleDetailSingleActivity own = open(CircleDetailSingleActivity.class, intent(CircleDetailSingleActivity.class)
+        CircleDetailSingleActivity own = TestServer.open(CircleDetailSingleActivity.class, intent(CircleDetailSingleActivity.class)
                 .putExtra("id", id).putExtra("user_id", author.id));
         RecyclerView list = own.findViewById(R.id.custom_recycler_view);
         TestServer.waitFor(() -> data(list).size() == 1 && "2条评论".equals(text(own, R.id.tv_sum_comment)));
@@ -179,7 +165,7 @@ public class CircleJobsTest {
         ApiCode.address = "杭州";
         ApiCode.latitude = 30.25;
         ApiCode.longitude = 120.16;
-        CirclePublishDynamicActivity publish = open(CirclePublishDynamicActivity.class,
+        CirclePublishDynamicActivity publish = TestServer.open(CirclePublishDynamicActivity.class,
                 intent(CirclePublishDynamicActivity.class).putExtra("circle_id", "2"));
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "p28.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -205,11 +191,11 @@ public class CircleJobsTest {
         UserInfo me = TestServer.login("13900112901");
         SocialKit.publish("", "我的动态甲");
         SocialKit.publish("", "我的动态乙");
-        MyDynamicActivity mine = open(MyDynamicActivity.class, intent(MyDynamicActivity.class).putExtra("userId", me.id));
+        MyDynamicActivity mine = TestServer.open(MyDynamicActivity.class, intent(MyDynamicActivity.class).putExtra("userId", me.id));
         TestServer.waitFor(() -> data(mine.findViewById(R.id.recyclerView)).size() == 2);
 
-        PersonCenterActivity centre = open(PersonCenterActivity.class, intent(PersonCenterActivity.class));
-        RecyclerView list = list(fragment(centre, MyDynamicFragment.class));
+        PersonCenterActivity centre = TestServer.open(PersonCenterActivity.class, intent(PersonCenterActivity.class));
+        RecyclerView list = list(TestServer.fragment(centre, MyDynamicFragment.class));
         TestServer.waitFor(() -> data(list).size() == 2);
         assertEquals("我的动态乙", ((CircleBean) data(list).get(0)).content);
         row(list, 0).performLongClick();
@@ -228,7 +214,7 @@ public class CircleJobsTest {
         call(new BaseResponse(), (r, cb) -> ApiClient.like("4", id, r, cb));
         call(new BaseResponse(), (r, cb) -> ApiClient.like("3", "skill-30", r, cb));
 
-        LikeActivity likes = open(LikeActivity.class, intent(LikeActivity.class).putExtra("userId", fan.id));
+        LikeActivity likes = TestServer.open(LikeActivity.class, intent(LikeActivity.class).putExtra("userId", fan.id));
         RecyclerView list = likes.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> data(list).size() == 2);
         CircleBean skill = (CircleBean) data(list).get(0);
@@ -256,7 +242,7 @@ public class CircleJobsTest {
         call(new BaseResponse(), (r, cb) -> ApiClient.follow(me.id, "3", r, cb));
         TestServer.login("13900113101");
 
-        MessageFansActivity fans = open(MessageFansActivity.class, intent(MessageFansActivity.class).putExtra("userId", me.id));
+        MessageFansActivity fans = TestServer.open(MessageFansActivity.class, intent(MessageFansActivity.class).putExtra("userId", me.id));
         RecyclerView list = fans.findViewById(R.id.recyclerView_fans);
         TestServer.waitFor(() -> data(list).size() == 1);
         assertEquals("通过资料关注", text(row(list, 0), R.id.tv_origin));
@@ -277,7 +263,7 @@ public class CircleJobsTest {
             assertFalse(hidden.equals(item.id));
         }
 
-        FansListActivity following = open(FansListActivity.class, intent(FansListActivity.class)
+        FansListActivity following = TestServer.open(FansListActivity.class, intent(FansListActivity.class)
                 .putExtra("mode", 1).putExtra("userId", me.id));
         RecyclerView followed = following.findViewById(R.id.recyclerView_fans);
         TestServer.waitFor(() -> data(followed).size() == 1);
@@ -288,7 +274,7 @@ public class CircleJobsTest {
 
     @Test
     public void job32_theShareImageIsSavedToTheGallery() {
-        ShareActivity share = open(ShareActivity.class, intent(ShareActivity.class));
+        ShareActivity share = TestServer.open(ShareActivity.class, intent(ShareActivity.class));
         share.findViewById(R.id.tv_save).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

@@ -28,7 +28,7 @@ import common.UserManager;
 import model.CircleBean;
 import model.UserInfo;
 
-import static com.jaldeto.hire.social.SocialKit.call;
+import static com.jaldeto.hire.TestServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

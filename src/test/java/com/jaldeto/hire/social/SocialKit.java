@@ -1,8 +1,6 @@
 package com.jaldeto.hire.social;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,35 +10,14 @@ import com.jaldeto.hire.bean.response.CircleListResponse;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BiConsumer;
 
-import api.ApiCallback;
 import api.ApiClient;
-import api.ApiError;
 import model.CircleBean;
 
 /**
- * Helpers of the circles and messages tests: a server call awaited, a list's rows, a view's text.
+ * Helpers of the circles and messages tests: posts published and read through ApiClient, a list's rows.
  */
 public final class SocialKit {
-
-    /** The data of one ApiClient call (parsed into response's class), or its ApiError. */
-    public static <T> Object call(T response, BiConsumer<T, ApiCallback.ResultCallback<T>> request) {
-        final Object[] answer = new Object[1];
-        request.accept(response, new ApiCallback.ResultCallback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void onError(ApiError error) {
-                answer[0] = error;
-            }
-        });
-        TestServer.waitFor(() -> answer[0] != null);
-        return answer[0];
-    }
 
     /** Publishes a post as the logged-in user, in the circle (or none for ""), at a place; answers its id. */
     public static String publish(String circleId, String content, String... images) {
@@ -48,19 +25,19 @@ public final class SocialKit {
         for (String image : images) {
             urls.add(image);
         }
-        call(new com.jaldeto.hire.bean.response.BaseResponse(), (r, cb) ->
+        TestServer.call(new com.jaldeto.hire.bean.response.BaseResponse(), (r, cb) ->
                 ApiClient.publishDynamic(circleId, content, urls, "杭州", "30.25", "120.16", r, cb));
         return posts(circleId, 3, content).get(0).id;
     }
 
     /** A circle's (or all) posts of the tab type holding the keyword, as the logged-in user sees them. */
     public static List<CircleBean> posts(String circleId, int type, String keyword) {
-        return ((CircleListResponse) call(new CircleListResponse(), (r, cb) ->
+        return ((CircleListResponse) TestServer.call(new CircleListResponse(), (r, cb) ->
                 ApiClient.getCircleDynamicList(circleId, type, 1, keyword, r, cb))).dataList;
     }
 
     public static CircleBean detail(String id) {
-        return (CircleBean) call(new CircleBean(), (r, cb) -> ApiClient.getCircleDetail(id, r, cb));
+        return (CircleBean) TestServer.call(new CircleBean(), (r, cb) -> ApiClient.getCircleDetail(id, r, cb));
     }
 
     /** The rows' data of a list over a BaseQuickAdapter. */
@@ -81,13 +58,5 @@ public final class SocialKit {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 }

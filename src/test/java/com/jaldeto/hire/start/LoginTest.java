@@ -270,10 +270,8 @@ public class LoginTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
+        TestServer.click(view);
         lastClick = System.currentTimeMillis();
-        // ButterKnife lets clicks through again only once the main looper has run
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent waitForNext(Activity activity) {
