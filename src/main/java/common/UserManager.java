@@ -190,6 +190,7 @@ public class UserManager {
      */
     public static void showNameAndRealSign(View realSign, TextView nameView, int isReal, String name, String phone) {
         realSign.setVisibility(isReal == 1 ? View.VISIBLE : View.GONE);
+        nameView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(name)) {
             nameView.setText(name);
         } else if (phone != null && phone.length() == 11) {

@@ -121,6 +121,9 @@ public class ProfileJobsTest {
         UserInfoActivity page = TestServer.open(UserInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("userId", other.id));
         TestServer.waitFor(() -> TestServer.text(page, R.id.page_title).equals("用户4302"));
+        // an unverified user's name still shows
+        assertEquals("用户4302", TestServer.text(page, R.id.tv_name));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_name).getVisibility());
         assertEquals("0粉丝", TestServer.text(page, R.id.tv_fans_num));
         assertEquals("关注", TestServer.text(page, R.id.tv_focus));
 
