@@ -141,7 +141,7 @@ public class ProfileJobsTest {
         SettingActivity settings = open(SettingActivity.class);
         assertEquals("未认证", TestServer.text(settings, R.id.tv_auth));
         assertEquals("10km", TestServer.text(settings, R.id.tv_listen_distance));
-        assertTrue(TestServer.text(settings, R.id.tv_version).startsWith("V"));
+        assertEquals("V1.0", TestServer.text(settings, R.id.tv_version));
         TestServer.click(settings.findViewById(R.id.ll_listen_distance));
         assertEquals(SetDistanceActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
