@@ -789,7 +789,7 @@ class MarketEndpoints {
     }
 
     /**
-     * A skill as model.SkillBean reads it (likes are counted by like/*, not here).
+     * A skill as model.SkillBean reads it; its likes are the ones SocialEndpoints holds.
      */
     private Map<String, Object> skillRow(MarketSkill s, Req req) {
         Map<String, Object> row = person(s.userId, req);
