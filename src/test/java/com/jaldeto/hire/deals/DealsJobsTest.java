@@ -77,6 +77,8 @@ public class DealsJobsTest {
         HireDetailActivity detail = TestServer.open(HireDetailActivity.class,
                 new Intent().putExtra("HireWorkerBean", Deals.bean(order, boss.id)));
         TestServer.waitFor(() -> TestServer.text(detail, R.id.tv_desc).equals("铺地板1601"));
+        assertEquals("右滑接单", TestServer.text(detail, R.id.tv_seek));
+        assertEquals("", TestServer.text(detail, R.id.tv_success));
         assertEquals("木工", TestServer.text(detail, R.id.tv_job));
 
         click(detail.findViewById(R.id.tv_collection));

@@ -16,6 +16,7 @@ import com.jaldeto.hire.R;
 import com.jaldeto.hire.TestServer;
 import com.jaldeto.hire.base.BaseApplication;
 import com.jaldeto.hire.thirdsdk.jPush.PushMessageReceiver;
+import com.jaldeto.hire.ui.activity.ClauseActivity2;
 import com.jaldeto.hire.ui.activity.FreightDetailActivity;
 import com.jaldeto.hire.ui.activity.HireDetailActivity;
 import com.jaldeto.hire.ui.activity.JiFenActivity;
@@ -47,6 +48,8 @@ import model.HireWorker;
 import model.UserInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -99,9 +102,10 @@ public class HomeJobsTest {
         assertEquals(HireDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("木工", ((HireWorker) detail.getSerializableExtra("HireWorkerBean")).skillName);
 
+        RecyclerView freights = list(hire, R.id.recyclerView_freight);
+        assertEquals(View.GONE, freights.getVisibility());
         TestServer.allowTaps();
         hire.getView().findViewById(R.id.rb_freight).performClick();
-        RecyclerView freights = list(hire, R.id.recyclerView_freight);
         TestServer.waitFor(() -> TestServer.texts(freights, R.id.tv_receive_address).contains("西湖边0601"));
     }
 
@@ -150,6 +154,11 @@ public class HomeJobsTest {
         HomeCircleFragment circle = TestServer.fragment(main, HomeCircleFragment.class);
         RecyclerView feed = list(circle, R.id.custom_recycler_view);
         TestServer.waitFor(() -> TestServer.texts(feed, R.id.tv_content).contains("今天开工0901"));
+        // the circles strip shows in the circles bar, which the fragment hides when there are none
+        android.widget.GridView strip = circle.getView().findViewById(R.id.gridView);
+        TestServer.waitFor(() -> strip.getCount() > 0);
+        assertTrue(strip.isShown());
+        assertSame(circle.getView().findViewById(R.id.layout_circle), strip.getParent().getParent());
     }
 
     @Test
@@ -178,6 +187,11 @@ public class HomeJobsTest {
         TestServer.allowTaps();
         header.findViewById(R.id.ll_jifen).performClick();
         assertEquals(JiFenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TextView clauses = main.findViewById(R.id.tv_clause);
+        assertTrue(clauses.isShown());
+        assertEquals("条款", clauses.getText().toString());
+        TestServer.click(clauses);
+        assertEquals(ClauseActivity2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

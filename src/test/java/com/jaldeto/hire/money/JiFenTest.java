@@ -1,6 +1,7 @@
 package com.jaldeto.hire.money;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,8 @@ public class JiFenTest {
         assertEquals("45.00元", money.getText().toString());
 
         // WeChat is the first choice and is not installed; Alipay answers cancelled
+        assertEquals("立即支付", TestServer.text(jifen, R.id.pay_ok));
+        assertEquals(R.mipmap.jifen_zhifu_selected, shadowOf(((ImageView) jifen.findViewById(R.id.wechat_select)).getDrawable()).getCreatedFromResId());
         TestServer.click(jifen.findViewById(R.id.pay_ok));
         Money.waitForToast("请先安装微信");
         TestServer.click(jifen.findViewById(R.id.alipay_box));

@@ -2,6 +2,7 @@ package com.jaldeto.hire.money;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,6 +54,8 @@ public class MarginTest {
         TestServer.click(pay.findViewById(R.id.tv_pay));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("30元", ((TextView) dialog.findViewById(R.id.tv_money)).getText().toString());
+        // Alipay is chosen when the dialog opens
+        assertEquals(R.mipmap.dot_selected, shadowOf(((ImageView) dialog.findViewById(R.id.iv_alipay)).getDrawable()).getCreatedFromResId());
         dialog.findViewById(R.id.tv_pay).performClick();
         Money.waitForToast("支付成功");
         assertTrue(pay.isFinishing());

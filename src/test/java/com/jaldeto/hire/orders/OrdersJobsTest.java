@@ -134,6 +134,8 @@ public class OrdersJobsTest {
 
         RecyclerView dealing = tab(screen, 0);
         waitForTexts(dealing, R.id.tv_desc, "开槽2401");
+        assertEquals(Arrays.asList("查看"), shown(dealing, R.id.tv_look));
+        assertEquals(Arrays.asList("关闭"), shown(dealing, R.id.tv_close));
         click(row(dealing, R.id.tv_desc, "开槽2401").findViewById(R.id.tv_close));
         TestServer.waitFor(() -> "关闭成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Deals.orders(true, 0).dataList.isEmpty());

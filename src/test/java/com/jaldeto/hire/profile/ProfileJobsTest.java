@@ -70,6 +70,7 @@ public class ProfileJobsTest {
         TestServer.login("13800004101");
         PersonCenterActivity activity = open(PersonCenterActivity.class);
         TestServer.waitFor(() -> TestServer.text(activity, R.id.tv_focus_num).equals("0"));
+        assertTrue(activity.findViewById(R.id.tv_focus_num).getWidth() > 0);
         assertEquals("用户4101", TestServer.text(activity, R.id.tv_name));
         assertEquals("0 动态", TestServer.text(activity, R.id.rb_dynamic));
         assertEquals("0", TestServer.text(activity, R.id.tv_collection_num));
@@ -254,6 +255,7 @@ public class ProfileJobsTest {
     public void deleteMyAccountNeedsTheAgreementThenEndsTheAccount() {
         UserInfo me = TestServer.login("13800004801");
         DestroyActivity activity = open(DestroyActivity.class);
+        assertTrue(TestServer.text(activity, R.id.agree_xieyi).contains("注销协议"));
         TestServer.click(activity.findViewById(R.id.destroy_account));
         assertEquals("注销账号必须同意注销协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) activity.findViewById(R.id.agree_xieyi)).setChecked(true);

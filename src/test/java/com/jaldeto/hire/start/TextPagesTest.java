@@ -32,6 +32,7 @@ public class TextPagesTest {
     public void clausesAndTextPagesShowTheServersText() {
         TestServer.start();
         ClauseActivity2 clauses = Robolectric.buildActivity(ClauseActivity2.class).setup().get();
+        assertEquals("服务条款", TestServer.text(clauses, R.id.tv_service));
         clauses.findViewById(R.id.tv_privacy).performClick();
         Intent privacy = shadowOf(clauses).getNextStartedActivity();
         assertEquals(5, privacy.getIntExtra("type", 0));
