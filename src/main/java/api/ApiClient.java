@@ -513,7 +513,8 @@ public class ApiClient {
     }
 
     public static <T> void getCircleDynamicList(String circleId, int type, int page, String keyword, T response, ApiCallback.ResultCallback<T> cb) {
-        call("circle/dynamics", params("circle_id", circleId, "type", type, "page", page, "keyword", keyword), response, cb);
+        call("circle/dynamics", params("circle_id", circleId, "type", type, "page", page, "keyword", keyword,
+                "latitude", ApiCode.latitude, "longitude", ApiCode.longitude), response, cb);
     }
 
     public static <T> void searchCircleRecommend(int type, int page, String keyword, T response, ApiCallback.ResultCallback<T> cb) {

@@ -11,4 +11,7 @@ public class CarPrice {
     public String weight;
     public String size;
     public String volume;
+    public String start_price;
+    public String start_km;
+    public String km_price;
 }

@@ -67,6 +67,12 @@ public final class TestServer {
         System.setProperty("hire.api.base", "http://127.0.0.1:" + server.port() + "/");
     }
 
+    /** The running server, for data that no call of the app puts there. */
+    public static HireServer server() {
+        start();
+        return server;
+    }
+
     /** The last SMS code the server sent to this phone. */
     public static String smsCode(String phone) {
         String text;

@@ -75,7 +75,10 @@ class AccountEndpoints {
             throw new ApiException(Codes.BAD_PARAM, "用户不存在");
         }
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("user", copy(user, null));
+        // attent_status: 1 when the caller follows this user
+        JsonObject json = HireServer.gson.toJsonTree(copy(user, null)).getAsJsonObject();
+        json.addProperty("attent_status", req.user != null && server.social.following(req.user.id).contains(user.id) ? 1 : 0);
+        answer.put("user", json);
         ProfileEndpoints.addCounts(server, req.user, user, answer);
         return answer;
     }

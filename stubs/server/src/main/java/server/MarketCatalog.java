@@ -3,6 +3,7 @@ package server;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -19,10 +20,10 @@ final class MarketCatalog {
     };
     // id, 名称, 载重, 尺寸, 体积, 起步价(含5公里), 每公里
     private static final String[][] CARS = {
-            {"1", "小面包车", "0.5吨", "1.8*1.3*1.1米", "2.4方", "30", "2.5"},
-            {"2", "中面包车", "1吨", "2.7*1.4*1.2米", "4.5方", "40", "3"},
-            {"3", "小货车", "1.5吨", "4.2*1.8*1.8米", "13.6方", "60", "4"},
-            {"4", "中货车", "3吨", "6.8*2.3*2.5米", "39方", "100", "5"},
+            {"0", "小面包车", "0.5吨", "1.8*1.3*1.1米", "2.4方", "30", "2.5"},
+            {"1", "中面包车", "1吨", "2.7*1.4*1.2米", "4.5方", "40", "3"},
+            {"2", "小货车", "1.5吨", "4.2*1.8*1.8米", "13.6方", "60", "4"},
+            {"3", "中货车", "3吨", "6.8*2.3*2.5米", "39方", "100", "5"},
     };
     static final double START_KM = 5;
     private static final String[] STAR_NAMES = {"oneStarLabels", "twoStarLabels", "threeStarLabels", "fourStarLabels", "fiveStarLabels"};
@@ -80,6 +81,10 @@ final class MarketCatalog {
             item.put("weight", car[2]);
             item.put("size", car[3]);
             item.put("volume", car[4]);
+            // 报价所用的价格：起步价(含START_KM公里)与每公里价
+            item.put("start_price", car[5]);
+            item.put("start_km", String.format(Locale.US, "%.0f", START_KM));
+            item.put("km_price", car[6]);
             list.add(item);
         }
         return list;

@@ -269,10 +269,14 @@ class MarketEndpoints {
         found.removeIf(d -> !d.bossId.equals(me.id));
         return req.page(rows(found, d -> {
             Map<String, Object> row = person(d.workerId, req);
+            double[] at = points.get(d.workerId);
             row.put("id", d.id);
             row.put("orderId", o.id);
             row.put("type", o.type);
-            row.put("num", o.num);
+            // 技工自己的：工种、人数(不记队伍，一人)、离订单的距离(按他最后所在的位置)
+            row.put("skillName", ProfileEndpoints.skillNames(user(d.workerId).skills));
+            row.put("num", "1");
+            row.put("distance", at == null ? "" : String.format(Locale.US, "%.1f", km(at[0], at[1], o.latitude, o.longitude)));
             return row;
         }));
     }
@@ -968,11 +972,16 @@ class MarketEndpoints {
     }
 
     /**
-     * The caller's position: latitude and longitude when sent, else where the caller last published.
+     * The caller's position: latitude and longitude when sent (kept as where the caller last was),
+     * else where the caller last was or published.
      */
     private double[] point(Req req) {
         try {
-            return new double[]{Double.parseDouble(req.str("latitude")), Double.parseDouble(req.str("longitude"))};
+            double[] at = {Double.parseDouble(req.str("latitude")), Double.parseDouble(req.str("longitude"))};
+            if (req.user != null) {
+                points.put(req.user.id, at);
+            }
+            return at;
         } catch (NumberFormatException e) {
             return req.user == null ? null : points.get(req.user.id);
         }

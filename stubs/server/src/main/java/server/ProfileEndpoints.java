@@ -106,7 +106,7 @@ class ProfileEndpoints {
                 row.put("head_url", blocked.avatar);
                 row.put("name", blocked.name);
                 row.put("is_vip", blocked.vip);
-                row.put("skillName", blocked.skills);
+                row.put("skillName", skillNames(blocked.skills));
                 Map<String, Object> scores = scores(blocked);
                 row.put("demand_score", scores.get("demandAvg"));
                 row.put("skill_score", scores.get("skillAvg"));
@@ -114,6 +114,18 @@ class ProfileEndpoints {
             }
         }
         return req.page(rows);
+    }
+
+    // 技能id（逗号分隔）换成工种名，以"/"相连
+    static String skillNames(String ids) {
+        List<String> names = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            String name = MarketCatalog.workTypeName(id);
+            if (name != null) {
+                names.add(name);
+            }
+        }
+        return String.join("/", names);
     }
 
     private Object removeBlacklist(Req req) throws ApiException {

@@ -34,7 +34,7 @@ class SocialEndpoints {
     private final List<Like> likes = new ArrayList<>();
     private final List<Follow> follows = new ArrayList<>();
     private final Map<String, Set<String>> hiddenRecommends = new HashMap<>();
-    // 用户最近一次发布时的位置，用来算"附近"
+    // 用户最近所在的位置(动态列表请求带来的或最近发布的)，用来算"附近"
     private final Map<String, double[]> lastPlace = new HashMap<>();
 
     SocialEndpoints(HireServer server) {
@@ -114,13 +114,19 @@ class SocialEndpoints {
 
     /**
      * A circle's posts (all when circle_id is empty): type 1 by the users the caller follows,
-     * 2 with a place, nearest first, 3 (and 0) all; newest first, content holding keyword.
+     * 2 with a place, nearest first, 3 (and 0) all; newest first, content holding keyword. A sent
+     * latitude and longitude become the caller's place.
      */
     private Object dynamics(Req req) {
         String circleId = req.str("circle_id");
         String keyword = req.str("keyword");
         int type = req.integer("type", 0);
         Set<String> followed = req.user == null ? new HashSet<>() : following(req.user.id);
+        Double latitude = number(req.str("latitude"));
+        Double longitude = number(req.str("longitude"));
+        if (req.user != null && latitude != null && longitude != null) {
+            lastPlace.put(req.user.id, new double[]{latitude, longitude});
+        }
         List<Post> found = new ArrayList<>();
         for (Post post : posts.values()) {
             if ((circleId.isEmpty() || circleId.equals(post.circleId)) && post.content.contains(keyword)
@@ -599,7 +605,7 @@ class SocialEndpoints {
         return user;
     }
 
-    private Set<String> following(String userId) {
+    Set<String> following(String userId) {
         Set<String> ids = new LinkedHashSet<>();
         for (Follow follow : follows) {
             if (follow.from.equals(userId) && store.users.containsKey(follow.to)) {
@@ -742,7 +748,7 @@ class SocialEndpoints {
         }
     }
 
-    // 调用者最近发布的位置到动态的球面距离(km)，不知道时为MAX_VALUE
+    // 调用者最近所在(列表请求带来的或最近发布的)位置到动态的球面距离(km)，不知道时为MAX_VALUE
     private double km(User caller, Post post) {
         double[] here = caller == null ? null : lastPlace.get(caller.id);
         if (here == null || post.latitude == null) {

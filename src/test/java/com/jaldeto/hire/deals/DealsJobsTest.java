@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldeto.hire.R;
 import com.jaldeto.hire.TestServer;
+import com.jaldeto.hire.bean.response.OrderListResponse;
 import com.jaldeto.hire.bean.response.SkillListResponse;
 import com.jaldeto.hire.home.Market;
 import com.jaldeto.hire.ui.activity.ChooseBossActivity;
@@ -34,9 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import api.ApiClient;
+import common.ApiCode;
 import dialog.BottomDialog;
 import dialog.ConfirmDialog;
 import model.HireWorker;
@@ -149,9 +152,17 @@ public class DealsJobsTest {
         String order = Deals.hire("刷墙1901");
         UserInfo worker = TestServer.login("15600001902");
         Deals.take(order);
+        // the worker's order list call sends where he is: 0.1 degree north of the order
+        ApiCode.latitude = 30.1;
+        ApiCode.longitude = 120.0;
+        TestServer.call(new OrderListResponse(), (r, cb) -> ApiClient.getOrderList(1, 1, 1, "", r, cb));
+        ApiCode.latitude = null;
+        ApiCode.longitude = null;
         TestServer.login("15600001901");
         ChooseHireActivity hires = TestServer.open(ChooseHireActivity.class, new Intent().putExtra("id", order));
         TestServer.waitFor(() -> TestServer.texts(list(hires, R.id.recyclerView), R.id.tv_name).contains(worker.name));
+        assertEquals(Arrays.asList("11.1km"), TestServer.texts(list(hires, R.id.recyclerView), R.id.tv_distance));
+        assertEquals(Arrays.asList("队伍人数：1"), TestServer.texts(list(hires, R.id.recyclerView), R.id.tv_num));
         click(list(hires, R.id.recyclerView).getChildAt(0).findViewById(R.id.tv_agree));
         TestServer.waitFor(() -> "雇佣成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Deals.orders(true, 1).dataList.size());

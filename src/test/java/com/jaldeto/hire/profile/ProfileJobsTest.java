@@ -18,6 +18,7 @@ import com.jaldeto.hire.TestServer;
 import com.jaldeto.hire.bean.response.BaseResponse;
 import com.jaldeto.hire.bean.response.UserResponse;
 import com.jaldeto.hire.deals.Deals;
+import com.jaldeto.hire.ui.activity.BlacklistActivity;
 import com.jaldeto.hire.ui.activity.CollectionActivity;
 import com.jaldeto.hire.ui.activity.DestroyActivity;
 import com.jaldeto.hire.ui.activity.EditCardActivity;
@@ -43,11 +44,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import api.ApiClient;
 import api.ApiError;
 import common.UserManager;
 import model.UserInfo;
 import model.WorkType;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -127,6 +131,14 @@ public class ProfileJobsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_name).getVisibility());
         assertEquals("0粉丝", TestServer.text(page, R.id.tv_fans_num));
         assertEquals("关注", TestServer.text(page, R.id.tv_focus));
+        TestServer.click(page.findViewById(R.id.tv_focus));
+        TestServer.waitFor(() -> TestServer.text(page, R.id.tv_focus).equals("已关注"));
+        // opened again, the page shows that I follow them, and a tap unfollows
+        UserInfoActivity again = TestServer.open(UserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("userId", other.id));
+        TestServer.waitFor(() -> TestServer.text(again, R.id.tv_focus).equals("已关注"));
+        TestServer.click(again.findViewById(R.id.tv_focus));
+        TestServer.waitFor(() -> TestServer.text(again, R.id.tv_focus).equals("关注"));
 
         UserResponse model = (UserResponse) ProfileKit.info(other.id);
         model.skillAvg = "0.00";
@@ -138,13 +150,19 @@ public class ProfileJobsTest {
 
     @Test
     public void settingsShowStateAndLogOut() {
-        TestServer.login("13800004401");
+        UserInfo blocked = TestServer.login("13800004402");
+        TestServer.call(new BaseResponse(), (r, cb) -> ApiClient.setUserSkills("101,202", "", r, cb));
+        UserInfo me = TestServer.login("13800004401");
+        TestData.blacklist(TestServer.server(), me.id, blocked.id);
         SettingActivity settings = open(SettingActivity.class);
         assertEquals("未认证", TestServer.text(settings, R.id.tv_auth));
         assertEquals("10km", TestServer.text(settings, R.id.tv_listen_distance));
         assertEquals("V1.0", TestServer.text(settings, R.id.tv_version));
         TestServer.click(settings.findViewById(R.id.ll_listen_distance));
         assertEquals(SetDistanceActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        TestServer.click(settings.findViewById(R.id.ll_blacklist));
+        BlacklistActivity blacklist = TestServer.open(BlacklistActivity.class, shadowOf(settings).getNextStartedActivity());
+        TestServer.waitFor(() -> TestServer.texts(blacklist.findViewById(R.id.recycler_view), R.id.tv_job).equals(Collections.singletonList("木工/油漆工")));
 
         TestServer.click(settings.findViewById(R.id.tv_login_exit));
         Dialog dialog = ShadowDialog.getLatestDialog();

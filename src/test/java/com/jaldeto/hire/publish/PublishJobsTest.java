@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.jaldeto.hire.R;
@@ -152,9 +153,12 @@ public class PublishJobsTest {
         TextView price = form.findViewById(R.id.tv_price);
         TestServer.waitFor(() -> price.getText().toString().equals("45.30"));
 
+        // the third radio is the scroll bar's third car, and its rates are the ones the server quotes with
+        ((RadioGroup) form.findViewById(R.id.rg_car)).check(R.id.rb_car3);
         TestServer.allowTaps();
         form.findViewById(R.id.tv_charge_standard).performClick();
-        assertEquals(ChargeStandardActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        ChargeStandardActivity rates = TestServer.open(ChargeStandardActivity.class, shadowOf(host).getNextStartedActivity());
+        TestServer.waitFor(() -> TestServer.text(rates, R.id.tv_content).equals("小货车：起步价60元（含5公里），超出后每公里4元\n"));
         TestServer.allowTaps();
         form.findViewById(R.id.ll_time).performClick();
         fill(form, "13900001501", "搬家具1501");
@@ -164,7 +168,7 @@ public class PublishJobsTest {
         HireWorker freight = found.dataList.get(0);
         assertEquals("工地1501", freight.address_end);
         assertEquals("45.30", freight.price);
-        assertEquals("小面包车", freight.skillName);
+        assertEquals("小货车", freight.skillName);
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 }

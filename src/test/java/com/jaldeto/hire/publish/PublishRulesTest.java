@@ -75,8 +75,8 @@ public class PublishRulesTest {
         assertEquals("请选择收货地点", refusal(TestServer.call(new PublishResponse(), (r, cb) -> ApiClient.publishFreight("2", "1", "1", "仓库", "120", "30",
                 "", "", "", "", "13900008111", "货", new java.util.ArrayList<>(), "30", r, cb))));
 
-        assertEquals("100.00", quote("4", "30.0", "30.0"));
-        assertEquals("130.60", quote("4", "30.0", "30.1"));
+        assertEquals("100.00", quote("3", "30.0", "30.0"));
+        assertEquals("130.60", quote("3", "30.0", "30.1"));
         assertEquals("请选择车型", refusal(TestServer.call(new FreightPriceResponse(), (r, cb) -> ApiClient.getFreightPrice("9", "120", "30", "120", "30", r, cb))));
     }
 

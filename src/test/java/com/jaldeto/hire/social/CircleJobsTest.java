@@ -93,6 +93,9 @@ public class CircleJobsTest {
         TestServer.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SocialKit.detail("1").attent_flag);
 
+        // located 0.1 degree north of the post, never having posted
+        ApiCode.latitude = 30.35;
+        ApiCode.longitude = 120.16;
         CircleDetailActivity circle = TestServer.open(CircleDetailActivity.class, intent(CircleDetailActivity.class).putExtra("circle_id", "1"));
         TestServer.waitFor(() -> text(circle, R.id.tv_focus).equals("已加入"));
         int members = SocialKit.detail("1").follow_num;
@@ -110,6 +113,10 @@ public class CircleJobsTest {
             Fragment shown = TestServer.fragment(circle, tab);
             TestServer.waitFor(() -> holds(data(list(shown)), "围观二十六"));
         }
+        List<CircleBean> near = data(list(TestServer.fragment(circle, CircleDynamicNearFragment.class)));
+        assertTrue(near.stream().anyMatch(post -> post.content.equals("围观二十六") && post.distance.equals("11.1")));
+        ApiCode.latitude = null;
+        ApiCode.longitude = null;
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.jaldeto.hire.R;
 import com.jaldeto.hire.TestServer;
 import com.jaldeto.hire.ui.activity.AboutUsActivity;
+import com.jaldeto.hire.ui.activity.ChargeStandardActivity;
 import com.jaldeto.hire.ui.activity.ChongzhiXieyiActivity;
 import com.jaldeto.hire.ui.activity.ClauseActivity2;
 import com.jaldeto.hire.ui.activity.PubTextActivity;
@@ -45,6 +46,8 @@ public class TextPagesTest {
         }
         assertTrue(text(AboutUsActivity.class, null).contains("平台"));
         assertTrue(text(ChongzhiXieyiActivity.class, null).contains("积分"));
+        // the freight detail names no car: every car's rates
+        assertTrue(text(ChargeStandardActivity.class, null).contains("小面包车：起步价30元（含5公里），超出后每公里2.5元\n中面包车"));
     }
 
     private static String text(Class<? extends Activity> cls, Intent intent) {
