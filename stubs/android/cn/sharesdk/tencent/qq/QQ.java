@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's QQ platform.
+// Stand-in for ShareSDK's QQ platform: its user is named by the system property hire.qq.unionid.
 package cn.sharesdk.tencent.qq;
 
 import cn.sharesdk.framework.Platform;
@@ -7,6 +7,6 @@ public class QQ extends Platform {
     public static final String NAME = "QQ";
 
     public QQ() {
-        super(NAME);
+        super(NAME, "unionid");
     }
 }

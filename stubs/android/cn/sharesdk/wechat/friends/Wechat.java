@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's WeChat platform.
+// Stand-in for ShareSDK's WeChat platform: its user is named by the system property hire.wechat.openid.
 package cn.sharesdk.wechat.friends;
 
 import cn.sharesdk.framework.Platform;
@@ -7,6 +7,6 @@ public class Wechat extends Platform {
     public static final String NAME = "Wechat";
 
     public Wechat() {
-        super(NAME);
+        super(NAME, "openid");
     }
 }

@@ -27,12 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
 import common.UserManager;
-import model.OrderApi;
 import textspan.ClickSpan;
 
 import static org.junit.Assert.assertEquals;
@@ -142,39 +140,39 @@ public class LoginTest {
     }
 
     @Test
-    public void wechatAndQqLoginWithPhoneBinding() throws Exception {
+    public void wechatAndQqLoginWithPhoneBinding() {
         LoginActivity login = agreed(Robolectric.buildActivity(LoginActivity.class).setup().get());
-        // no client installed: the authorization fails
+        assertEquals(View.GONE, login.findViewById(R.id.page_back).getVisibility());
+        assertEquals("微信", ((TextView) login.findViewById(R.id.iv_weixin_login)).getText().toString());
+        assertEquals("QQ", ((TextView) login.findViewById(R.id.iv_qq_login)).getText().toString());
+        // no client installed and no platform user named: the authorization fails
         click(login.findViewById(R.id.iv_weixin_login));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
-        click(login.findViewById(R.id.iv_qq_login));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
 
-        // accounts the server does not know yet: 10004, bind a phone
-        login.loginByQq("qq-union-603");
-        TestServer.waitFor(() -> "QQ授权成功，请绑定手机号".equals(ShadowToast.getTextOfLatestToast()));
-        login.loginByWechat("wx-open-603");
-        TestServer.waitFor(() -> "微信授权成功，请绑定手机号".equals(ShadowToast.getTextOfLatestToast()));
+        signInAndBind(R.id.iv_weixin_login, "hire.wechat.openid", "wx-open-603", "微信授权成功，请绑定手机号", "13800000603");
+        signInAndBind(R.id.iv_qq_login, "hire.qq.unionid", "qq-union-604", "QQ授权成功，请绑定手机号", "13800000604");
+    }
 
-        // the phone login carries the WeChat account that ShareSDK's onComplete keeps (the stand-in never completes)
-        Field wechatUser = LoginActivity.class.getDeclaredField("wechatUser");
-        wechatUser.setAccessible(true);
-        wechatUser.set(login, new OrderApi("{\"openid\":\"wx-open-603\"}"));
-        type(login, "13800000603", null);
-        click(login.findViewById(R.id.code_tv));
-        TestServer.waitFor(() -> TestServer.smsCode("13800000603") != null);
-        type(login, null, TestServer.smsCode("13800000603"));
-        click(login.findViewById(R.id.login_btn));
-        waitForNext(login);
+    // the platform's user, not yet known to the server, binds a phone; then the button alone logs the same user in
+    private static void signInAndBind(int button, String property, String id, String prompt, String phone) {
+        System.setProperty(property, id);
+        try {
+            UserManager.saveUser(RuntimeEnvironment.getApplication(), null);
+            LoginActivity login = agreed(Robolectric.buildActivity(LoginActivity.class).setup().get());
+            click(login.findViewById(button));
+            TestServer.waitFor(() -> prompt.equals(ShadowToast.getTextOfLatestToast()));
+            phoneLogin(login, phone);
+            assertEquals(MainActivity.class.getName(), waitForNext(login).getComponent().getClassName());
 
-        // now bound: WeChat alone logs the same user in
-        UserManager.saveUser(login, null);
-        LoginActivity again = agreed(Robolectric.buildActivity(LoginActivity.class).setup().get());
-        again.loginByWechat("wx-open-603");
-        assertEquals(MainActivity.class.getName(), waitForNext(again).getComponent().getClassName());
-        assertEquals("13800000603", UserManager.getUser(again).phone);
+            UserManager.saveUser(login, null);
+            LoginActivity again = agreed(Robolectric.buildActivity(LoginActivity.class).setup().get());
+            click(again.findViewById(button));
+            assertEquals(MainActivity.class.getName(), waitForNext(again).getComponent().getClassName());
+            assertEquals(phone, UserManager.getUser(again).phone);
+        } finally {
+            System.clearProperty(property);
+        }
     }
 
     @Test
