@@ -269,14 +269,13 @@ class MarketEndpoints {
         found.removeIf(d -> !d.bossId.equals(me.id));
         return req.page(rows(found, d -> {
             Map<String, Object> row = person(d.workerId, req);
-            double[] at = points.get(d.workerId);
             row.put("id", d.id);
             row.put("orderId", o.id);
             row.put("type", o.type);
             // 技工自己的：工种、人数(不记队伍，一人)、离订单的距离(按他最后所在的位置)
             row.put("skillName", ProfileEndpoints.skillNames(user(d.workerId).skills));
             row.put("num", "1");
-            row.put("distance", at == null ? "" : String.format(Locale.US, "%.1f", km(at[0], at[1], o.latitude, o.longitude)));
+            row.put("distance", distance(points.get(d.workerId), o.latitude, o.longitude));
             return row;
         }));
     }
@@ -988,7 +987,11 @@ class MarketEndpoints {
     }
 
     private String distance(Req req, double latitude, double longitude) {
-        double[] at = point(req);
+        return distance(point(req), latitude, longitude);
+    }
+
+    // 从at(未知时为null)到该点的公里数，一位小数
+    private static String distance(double[] at, double latitude, double longitude) {
         return at == null ? "" : String.format(Locale.US, "%.1f", km(at[0], at[1], latitude, longitude));
     }
 

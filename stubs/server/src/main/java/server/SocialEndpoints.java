@@ -754,11 +754,7 @@ class SocialEndpoints {
         if (here == null || post.latitude == null) {
             return Double.MAX_VALUE;
         }
-        double lat1 = Math.toRadians(here[0]);
-        double lat2 = Math.toRadians(post.latitude);
-        double dLng = Math.toRadians(post.longitude - here[1]);
-        double cos = Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng);
-        return 6371 * Math.acos(Math.min(1, cos));
+        return MarketEndpoints.km(here[0], here[1], post.latitude, post.longitude);
     }
 
     private static class Circle {
