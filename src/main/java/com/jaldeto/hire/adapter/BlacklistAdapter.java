@@ -50,8 +50,16 @@ public class BlacklistAdapter extends BaseQuickAdapter<BlacklistUser, BlacklistA
             layoutParams.setMargins(StringUtils2.dp2px(mContext, 0), StringUtils2.dp2px(mContext, 5), StringUtils2.dp2px(mContext, 0), 0);
         }
         holder.mRoot.setLayoutParams(layoutParams);
-        // A failure while binding, such as a score that does not parse as a number, is printed;
-        // the cancel listener below is then not attached for this row.
+        // The listener captures this row's user, so a tap acts on the user shown when the row
+        // was last bound.
+        holder.tv_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ToastUtils.show("取消拉黑" + user.name);
+                BlacklistActivity.removeFromBlacklist(user.id, callback);
+            }
+        });
+        // A failure while binding, such as a score that does not parse as a number, is printed.
         try {
             ImageLoader.getInstance().load(mContext, user.head_url, holder.iv_head);
             if (user.is_vip == 1) {
@@ -69,8 +77,11 @@ public class BlacklistAdapter extends BaseQuickAdapter<BlacklistUser, BlacklistA
             }
 
             // Stars and score come from the higher of the two scores, and a tie shows the skill
-            // score. If either score is empty, the score views are left untouched.
+            // score. If either score is empty, the score views are hidden.
             if (!StringUtils2.isEmpty(user.demand_score) && !StringUtils2.isEmpty(user.skill_score)) {
+                holder.starLinearLayout.setVisibility(View.VISIBLE);
+                holder.tv_score.setVisibility(View.VISIBLE);
+                holder.tv_score_name.setVisibility(View.VISIBLE);
                 if (Double.valueOf(user.demand_score) > Double.valueOf(user.skill_score)) {
                     // 1.星级
                     double floor = Math.floor(Double.valueOf(user.demand_score));
@@ -86,17 +97,12 @@ public class BlacklistAdapter extends BaseQuickAdapter<BlacklistUser, BlacklistA
                     holder.tv_score.setText(StringUtils2.formatDecimal(user.skill_score, 2));
                     holder.tv_score_name.setText("技能评分");
                 }
+            } else {
+                holder.starLinearLayout.setVisibility(View.GONE);
+                holder.tv_score.setVisibility(View.GONE);
+                holder.tv_score_name.setVisibility(View.GONE);
             }
 
-            // The listener captures this row's user, so a tap acts on the user shown when the row
-            // was last bound.
-            holder.tv_cancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ToastUtils.show("取消拉黑" + user.name);
-                    BlacklistActivity.removeFromBlacklist(user.id, callback);
-                }
-            });
         }catch (Exception e) {
             e.printStackTrace();
         }
