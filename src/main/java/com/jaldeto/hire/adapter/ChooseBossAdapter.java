@@ -1,5 +1,6 @@
 package com.jaldeto.hire.adapter;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,8 +75,8 @@ public class ChooseBossAdapter extends BaseQuickAdapter<HireWorker, ChooseBossAd
             holder.tv_name.setText(item.name);
 
             // With no demand score, the stars and score views are left untouched. A value that
-            // does not parse throws into the catch below, and the click listeners are then not
-            // set.
+            // does not parse is logged, and the click listeners are still set.
+            try {
             if (!StringUtils2.isEmpty(item.demand_score)) {
                 // 1.星级
                 double floor = Math.floor(Double.valueOf(item.demand_score));
@@ -84,6 +85,9 @@ public class ChooseBossAdapter extends BaseQuickAdapter<HireWorker, ChooseBossAd
                 holder.starLinearLayout.setStarNum(num);
                 // 2.评分
                 holder.tv_score.setText(StringUtils2.formatDecimal(item.demand_score, 2));
+            }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             holder.tv_agree.setOnClickListener(new View.OnClickListener() {
@@ -130,10 +134,10 @@ public class ChooseBossAdapter extends BaseQuickAdapter<HireWorker, ChooseBossAd
 
     /**
      * Sends the decision as the string "true" or "false". On a non-null reply it removes the item
-     * at position and redraws the whole list, then shows the empty view once nothing is left. A
+     * with that id and redraws the whole list, then shows the empty view once nothing is left. A
      * null reply changes nothing.
      */
-    private void submitDecision(String id, final String decision, final int position) {
+    private void submitDecision(final String id, final String decision, final int position) {
         ApiClient.chooseBoss(id, decision, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
@@ -143,7 +147,12 @@ public class ChooseBossAdapter extends BaseQuickAdapter<HireWorker, ChooseBossAd
                     } else {
                         ToastUtils.show("拒绝成功");
                     }
-                    mData.remove(position);
+                    for (int i = 0; i < mData.size(); i++) {
+                        if (TextUtils.equals(mData.get(i).id, id)) {
+                            mData.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
 
                     if (mData.size() == 0) {
