@@ -97,11 +97,20 @@ public class ChooseHireAdapter extends BaseQuickAdapter<HireWorker, ChooseHireAd
             if (!StringUtils2.isEmpty(hire.skill_score)){
                 // Whole stars come from the floored score: "4.7" floors to 4.0, giving 4 stars.
                 // tv_score shows the score formatted to two decimals. A non-numeric score throws
-                // here and lands in the catch below.
-                String fullStar = String.valueOf(Math.floor(Double.valueOf(hire.skill_score)));
-                int num = Integer.valueOf(StringUtils2.formatDecimal(fullStar, 0));
-                holder.starLinearLayout.setStarNum(num);
-                holder.tv_score.setText(StringUtils2.formatDecimal(hire.skill_score,2));
+                // here and is caught just below, so the row shows no stars and no score.
+                try {
+                    String fullStar = String.valueOf(Math.floor(Double.valueOf(hire.skill_score)));
+                    int num = Integer.valueOf(StringUtils2.formatDecimal(fullStar, 0));
+                    holder.starLinearLayout.setStarNum(num);
+                    holder.tv_score.setText(StringUtils2.formatDecimal(hire.skill_score,2));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    holder.starLinearLayout.setStarNum(0);
+                    holder.tv_score.setText("");
+                }
+            } else {
+                holder.starLinearLayout.setStarNum(0);
+                holder.tv_score.setText("");
             }
 
             holder.tv_agree.setOnClickListener(new View.OnClickListener() {
@@ -226,7 +235,7 @@ public class ChooseHireAdapter extends BaseQuickAdapter<HireWorker, ChooseHireAd
     /**
      * 选择帮手
      */
-    private void chooseHire(final String orderId, String hireId, final String isChoose, final int position) {
+    private void chooseHire(final String orderId, final String hireId, final String isChoose, final int position) {
         // isChoose is sent as the string "true" or "false". Only an exact "true" gives the hired
         // toast.
         ApiClient.chooseHire(orderId, hireId, isChoose, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
@@ -239,7 +248,12 @@ public class ChooseHireAdapter extends BaseQuickAdapter<HireWorker, ChooseHireAd
                         ToastUtils.show("拒绝雇佣");
                     }
                     //更新数据
-                    mData.remove(position);
+                    for (int i = 0; i < mData.size(); i++) {
+                        if (hireId != null && hireId.equals(mData.get(i).id)) {
+                            mData.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                     if (mData.size()==0){
                         setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.pub_view_empty,null));
