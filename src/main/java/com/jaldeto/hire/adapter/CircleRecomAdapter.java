@@ -65,7 +65,7 @@ public class CircleRecomAdapter extends BaseQuickAdapter<CircleBean, CircleRecom
             }
             // The common-friends line appears only with a non-empty friend name and a friend_num
             // above zero. Otherwise it is hidden, so a recycled row drops the old text.
-            if (!StringUtils2.isEmpty(circle.friend_name)&&!StringUtils2.isEmpty(""+circle.friend_num)&&circle.friend_num>0){
+            if (mode!=1&&!StringUtils2.isEmpty(circle.friend_name)&&!StringUtils2.isEmpty(""+circle.friend_num)&&circle.friend_num>0){
                 holder.tv_common.setVisibility(View.VISIBLE);
                 holder.tv_common.setText(circle.friend_name+"等"+circle.friend_num+"个共同好友关注");
             }else {
