@@ -90,9 +90,11 @@ public class CollectionOrderAdapter extends BaseQuickAdapter<HireWorker, Collect
                 } else if (item.mode == 3) {
                     holder.tv_price.setText("面议");
                 }
-                // An empty time or addtime leaves that view's previous text in place.
+                // An empty time clears the time view; an empty addtime leaves that view's previous text in place.
                 if (!StringUtils.isEmpty(item.time)) {
                     holder.tv_time.setText("开工" + DateUtils.formatDate(Long.valueOf(item.time)));
+                } else {
+                    holder.tv_time.setText("");
                 }
                 if (!StringUtils.isEmpty(item.addtime)) {
                     holder.tv_publish_time.setText(DateUtils.formatDateTime(Long.valueOf(item.addtime)));
