@@ -105,9 +105,13 @@ public class CollectionSkillAdapter extends BaseQuickAdapter<SkillBean, Collecti
             holder.tv_content.setText(item.content);
             holder.tv_address.setText(item.address);
             // Unlike the order list, publishTime has no empty check. A null or non-numeric value
-            // throws, the catch logs it, and the distance and cancel click of this row are not
+            // leaves the time empty, and the distance and cancel click of this row are still
             // set.
-            holder.tv_publish_time.setText(DateUtils.formatDateTime(Long.valueOf(item.publishTime)));
+            try {
+                holder.tv_publish_time.setText(DateUtils.formatDateTime(Long.valueOf(item.publishTime)));
+            } catch (NumberFormatException e) {
+                holder.tv_publish_time.setText("");
+            }
             holder.tv_distance.setText(item.distance + "km");
 
             // Re-set on each bind so the click captures this row's id.
