@@ -98,9 +98,13 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, CommentAdapter
             }
             comment_holder.tv_name.setText(commentsBean.name);
             comment_holder.tv_content.setText(commentsBean.content);
-            // addtime is parsed as a long. A null or non-numeric value throws, and the catch below
-            // then skips every later step of this bind.
-            comment_holder.tv_time.setText(DateUtils.formatTime(Long.valueOf(commentsBean.addtime)));
+            // addtime is parsed as a long. A null or non-numeric value leaves the time empty, and
+            // the rest of this bind still runs.
+            try {
+                comment_holder.tv_time.setText(DateUtils.formatTime(Long.valueOf(commentsBean.addtime)));
+            }catch (Exception e){
+                comment_holder.tv_time.setText("");
+            }
             comment_holder.tv_love_num.setText(commentsBean.like_num+"");
 
             if(commentsBean.authorflag){
@@ -167,19 +171,20 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, CommentAdapter
     /**
      * Sends a like for the comment at position. Local state changes only when the response code
      * equals the success code; a null response, another code or an error leaves the row as it is.
-     * The position is captured when the request starts.
+     * The comment is captured when the request starts.
      */
     private void likeComment(final int position) {
-        ApiClient.like("5",mData.get(position).id,new BaseResponse(),new ApiCallback.ResultCallback<BaseResponse>() {
+        final CommentBean comment = mData.get(position);
+        ApiClient.like("5",comment.id,new BaseResponse(),new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if(baseResponse!=null){
                     if(baseResponse.code== ApiCode.SuccessCode.SUCCESS){
                         ToastUtils.show("点赞成功");
-                        mData.get(position).like_flag=true;
+                        comment.like_flag=true;
                         // The count is adjusted locally by one rather than reloaded from the
                         // server.
-                        mData.get(position).like_num++;
+                        comment.like_num++;
                         // Rebinds every row, which also rebuilds each row's reply adapter.
                         notifyDataSetChanged();
                     }
@@ -201,16 +206,17 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, CommentAdapter
 
     //取消赞
     private void unlikeComment(final int position) {
-        ApiClient.unlike("5",mData.get(position).id,new BaseResponse(),new ApiCallback.ResultCallback<BaseResponse>() {
+        final CommentBean comment = mData.get(position);
+        ApiClient.unlike("5",comment.id,new BaseResponse(),new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if(baseResponse!=null){
                     if(baseResponse.code==ApiCode.SuccessCode.SUCCESS){
                         ToastUtils.show("取消点赞");
-                        mData.get(position).like_flag=false;
+                        comment.like_flag=false;
                         // The count never goes below zero on unlike; for example, 0 stays 0.
-                        if(mData.get(position).like_num>0){
-                            mData.get(position).like_num--;
+                        if(comment.like_num>0){
+                            comment.like_num--;
                         }
                         notifyDataSetChanged();
                     }
