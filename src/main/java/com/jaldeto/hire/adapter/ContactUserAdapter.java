@@ -74,14 +74,18 @@ public class ContactUserAdapter extends BaseQuickAdapter<FanItem, ContactUserAda
             }else {
                 holder.tv_company.setVisibility(View.GONE);
             }
-            // With an empty age the text is left untouched, so a recycled row keeps its previous
-            // age text. Likewise tv_common is only ever made visible here, never hidden.
+            // With an empty age the age text is cleared. tv_common is hidden when there is no
+            // contact name.
             if(!StringUtils2.isEmpty(info.age)){
                 holder.tv_age.setText(info.age+"岁");
+            }else {
+                holder.tv_age.setText("");
             }
             if(!StringUtils2.isEmpty(info.contactName)){
                 holder.tv_common.setText("名字："+info.contactName);
                 holder.tv_common.setVisibility(View.VISIBLE);
+            }else {
+                holder.tv_common.setVisibility(View.GONE);
             }
             //关注状态 0 未关注 1已关注(对方未回关我) 2相互关注
             switch (info.attent_status){
@@ -93,7 +97,10 @@ public class ContactUserAdapter extends BaseQuickAdapter<FanItem, ContactUserAda
                     holder.tv_focus.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            followUser(holder.getAdapterPosition());
+                            int position = holder.getAdapterPosition();
+                            if(position != RecyclerView.NO_POSITION){
+                                followUser(position);
+                            }
                         }
                     });
                     break;
@@ -128,7 +135,8 @@ public class ContactUserAdapter extends BaseQuickAdapter<FanItem, ContactUserAda
     }
 
     private void followUser(final int position) {
-        ApiClient.follow(mData.get(position).id,"4",new BaseResponse(),new ApiCallback.ResultCallback<BaseResponse>() {
+        final FanItem item = mData.get(position);
+        ApiClient.follow(item.id,"4",new BaseResponse(),new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if(baseResponse!=null){
@@ -136,7 +144,7 @@ public class ContactUserAdapter extends BaseQuickAdapter<FanItem, ContactUserAda
                         ToastUtils.show("关注成功");
                         // A follow always sets status 1, even if the other user already follows
                         // back; status 2 appears only when the data is loaded again.
-                        mData.get(position).attent_status=1;
+                        item.attent_status=1;
                         notifyDataSetChanged();
                     }
                 }
@@ -149,15 +157,18 @@ public class ContactUserAdapter extends BaseQuickAdapter<FanItem, ContactUserAda
         });
     }
     private void unfollowUser(final int position) {
-        ApiClient.cancelAttention(contacts.get(position).id,new BaseResponse(),new ApiCallback.ResultCallback<BaseResponse>() {
+        final FanItem item = contacts.get(position);
+        ApiClient.cancelAttention(item.id,new BaseResponse(),new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if(baseResponse!=null){
-                    // Any non-null response is taken as success without checking its code. Both
+                    // Only a success code is taken as success. Both
                     // status 1 and status 2 drop to 0.
-                    ToastUtils.show("取消关注");
-                    mData.get(position).attent_status=0;
-                    notifyDataSetChanged();
+                    if(baseResponse.code== ApiCode.SuccessCode.SUCCESS){
+                        ToastUtils.show("取消关注");
+                        item.attent_status=0;
+                        notifyDataSetChanged();
+                    }
                 }
             }
 
