@@ -173,14 +173,15 @@ public class FansRecommendAdapter extends BaseQuickAdapter<FanItem, FansRecommen
                 status = "1";
                 break;
         }
-        ApiClient.follow(mData.get(position).id, status, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
+        final FanItem item = mData.get(position);
+        ApiClient.follow(item.id, status, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
                 // Local state changes only when the server reports SUCCESS. Then the row is marked
                 // followed, every row is redrawn and the listener is told.
                 if (result != null && result.code == ApiCode.SuccessCode.SUCCESS) {
                     ToastUtils.show("关注成功");
-                    mData.get(position).attent_status = 1;
+                    item.attent_status = 1;
                     notifyDataSetChanged();
                     if (listener != null) {
                         listener.onCancelLike();
@@ -198,14 +199,14 @@ public class FansRecommendAdapter extends BaseQuickAdapter<FanItem, FansRecommen
     * 取消关注
     * */
     private void unfollow(final int position) {
-        ApiClient.cancelAttention(users.get(position).id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
+        final FanItem item = users.get(position);
+        ApiClient.cancelAttention(item.id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
-                // Any non-null result resets the status to 0. The response code is not compared
-                // here.
-                if (result != null) {
+                // Only a result whose code is SUCCESS resets the status to 0.
+                if (result != null && result.code == ApiCode.SuccessCode.SUCCESS) {
                     ToastUtils.show("取消关注");
-                    mData.get(position).attent_status = 0;
+                    item.attent_status = 0;
                     notifyDataSetChanged();
                     if (listener != null) {
                         listener.onCancelLike();
@@ -223,14 +224,15 @@ public class FansRecommendAdapter extends BaseQuickAdapter<FanItem, FansRecommen
     * 不再推荐
     * */
     public void hideRecommend(final int position) {
-        // On a non-null result the entry at position is removed and all rows redrawn. The index
-        // must still point at the same entry when the reply arrives.
-        ApiClient.hideRecommend(mData.get(position).id, new BaseResponse(), new ApiCallback.ResultCallback() {
+        // On a non-null result the entry that was at position when clicked is removed and all
+        // rows redrawn.
+        final FanItem item = mData.get(position);
+        ApiClient.hideRecommend(item.id, new BaseResponse(), new ApiCallback.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (result != null) {
                     ToastUtils.show("将不再为你推荐该用户");
-                    mData.remove(position);
+                    mData.remove(item);
                     notifyDataSetChanged();
                 }
             }
