@@ -121,7 +121,11 @@ public class HomeCircleAdapter extends BaseQuickAdapter<CircleBean, HomeCircleAd
             }
 
             holder.tv_content.setText(item.content);
-            holder.tv_time.setText(DateUtils.format(Long.valueOf(item.addtime)));
+            try {
+                holder.tv_time.setText(DateUtils.format(Long.valueOf(item.addtime)));
+            } catch (Exception e) {
+                holder.tv_time.setText("");
+            }
             holder.tv_distance.setText(item.distance + "km");
             // Concatenation with "" never throws on null. A null shows as the text "null".
             holder.tv_address.setText(item.address + "");
@@ -153,10 +157,14 @@ public class HomeCircleAdapter extends BaseQuickAdapter<CircleBean, HomeCircleAd
                 public void onClick(View v) {
                     // like_flag is read at click time, so the action follows the local state left
                     // by the last successful like or unlike.
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (item.like_flag) {
-                        unlikePost(holder.getAdapterPosition());
+                        unlikePost(position);
                     } else {
-                        likePost(holder.getAdapterPosition());
+                        likePost(position);
                     }
                 }
             });
@@ -185,15 +193,16 @@ public class HomeCircleAdapter extends BaseQuickAdapter<CircleBean, HomeCircleAd
      * 点赞接口
      * */
     private void likePost(final int position) {
-        ApiClient.like("4", mData.get(position).id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
+        final CircleBean bean = mData.get(position);
+        ApiClient.like("4", bean.id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
                 // The flag and count change only on SUCCESS. A failed call leaves the row as it
                 // was.
                 if (result != null && result.code == ApiCode.SuccessCode.SUCCESS) {
                     ToastUtils.show("点赞成功");
-                    mData.get(position).like_flag = true;
-                    mData.get(position).like_num += 1;
+                    bean.like_flag = true;
+                    bean.like_num += 1;
                     notifyDataSetChanged();
                 }
             }
@@ -213,15 +222,16 @@ public class HomeCircleAdapter extends BaseQuickAdapter<CircleBean, HomeCircleAd
     * 取消点赞接口
     * */
     private void unlikePost(final int position) {
-        ApiClient.unlike("4", mData.get(position).id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
+        final CircleBean bean = mData.get(position);
+        ApiClient.unlike("4", bean.id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
                 if (result != null && result.code == ApiCode.SuccessCode.SUCCESS) {
                     ToastUtils.show("取消点赞");
-                    mData.get(position).like_flag = false;
+                    bean.like_flag = false;
                     // The count is never decremented below zero.
-                    if (mData.get(position).like_num > 0) {
-                        mData.get(position).like_num -= 1;
+                    if (bean.like_num > 0) {
+                        bean.like_num -= 1;
                     }
                     notifyDataSetChanged();
                 }
