@@ -61,8 +61,8 @@ public class HomeFreightAdapter extends BaseQuickAdapter<HireWorker, HomeFreight
         } else {
             holder.mLine.setImageResource(R.drawable.item_purple_line);
         }
-        // A failure here, such as Long.valueOf on non-numeric time text, is only logged. Views
-        // after the failing step keep whatever the holder showed before.
+        // A failure here is only logged. The time views are cleared first, so non-numeric time
+        // text leaves them empty; other views after the failing step keep what the holder showed.
         try {
             ImageLoader.getInstance().load(mContext, item.head_url, holder.iv_head);
             // Any nonzero is_vip shows the badge.
@@ -76,13 +76,15 @@ public class HomeFreightAdapter extends BaseQuickAdapter<HireWorker, HomeFreight
             holder.tv_send_address.setText(item.address);
             holder.tv_receive_address.setText(item.address_end);
             holder.tv_price.setText(item.price + "元");
+            holder.tv_distance.setText("距离：" + item.distance + "km");
+            holder.tv_time.setText("");
+            holder.tv_publish_time.setText("");
             if (!StringUtils2.isEmpty(item.time)) {
                 holder.tv_time.setText(DateUtils.formatTime(Long.valueOf(item.time)));
             }
             if (!StringUtils2.isEmpty(item.addtime)) {
                 holder.tv_publish_time.setText(DateUtils.format(Long.valueOf(item.addtime)));
             }
-            holder.tv_distance.setText("距离：" + item.distance + "km");
         } catch (Exception e) {
             e.printStackTrace();
         }
