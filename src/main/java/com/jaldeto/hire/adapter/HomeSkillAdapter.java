@@ -137,10 +137,14 @@ public class HomeSkillAdapter extends BaseQuickAdapter<SkillBean, HomeSkillAdapt
             helper.tv_like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = helper.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (item.like_flag) {
-                        unlikePost(helper.getAdapterPosition());
+                        unlikePost(position);
                     } else {
-                        likePost(helper.getAdapterPosition());
+                        likePost(position);
                     }
                 }
             });
@@ -171,15 +175,16 @@ public class HomeSkillAdapter extends BaseQuickAdapter<SkillBean, HomeSkillAdapt
      * unchanged.
      */
     private void likePost(final int position) {
-        ApiClient.like("3", mData.get(position).id,
+        final SkillBean bean = mData.get(position);
+        ApiClient.like("3", bean.id,
                 new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
 
                     @Override
                     public void onSuccess(BaseResponse result) {
                         if (result != null && result.code == ApiCode.SuccessCode.SUCCESS) {
                             ToastUtils.show("点赞成功");
-                            mData.get(position).like_flag = true;
-                            mData.get(position).like_num++;
+                            bean.like_flag = true;
+                            bean.like_num++;
                             notifyDataSetChanged();
                         }
                     }
@@ -201,17 +206,18 @@ public class HomeSkillAdapter extends BaseQuickAdapter<SkillBean, HomeSkillAdapt
      * the list.
      */
     private void unlikePost(final int position) {
-        ApiClient.unlike("3", mData.get(position).id,
+        final SkillBean bean = mData.get(position);
+        ApiClient.unlike("3", bean.id,
                 new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
 
                     @Override
                     public void onSuccess(BaseResponse result) {
                         if (result != null && result.code == ApiCode.SuccessCode.SUCCESS) {
                             ToastUtils.show("取消点赞");
-                            mData.get(position).like_flag = false;
+                            bean.like_flag = false;
                             // Keeps the like count from going below zero.
-                            if (mData.get(position).like_num > 0) {
-                                mData.get(position).like_num--;
+                            if (bean.like_num > 0) {
+                                bean.like_num--;
                             }
                             notifyDataSetChanged();
                         }
