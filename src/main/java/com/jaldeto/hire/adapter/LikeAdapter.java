@@ -268,14 +268,15 @@ public class LikeAdapter extends BaseQuickAdapter<CircleBean, LikeAdapter.InfoVi
     // 点赞
     private void like(String type, final int position) {
         // other_id, not the list position, identifies the item to the server.
-        ApiClient.like(type, mData.get(position).other_id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
+        final CircleBean target = mData.get(position);
+        ApiClient.like(type, target.other_id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse jsonResponse) {
                 if (jsonResponse != null) {
                     if (jsonResponse.code == ApiCode.SuccessCode.SUCCESS) {
                         ToastUtils.show("点赞成功");
-                        mData.get(position).like_flag = true;
-                        mData.get(position).like_num++;
+                        target.like_flag = true;
+                        target.like_num++;
                         // A full rebind refreshes both the filled icon and the incremented count.
                         notifyDataSetChanged();
                     }
@@ -296,14 +297,15 @@ public class LikeAdapter extends BaseQuickAdapter<CircleBean, LikeAdapter.InfoVi
 
     // 取消赞
     private void unlike(String type, final int position) {
-        ApiClient.unlike(type, mData.get(position).other_id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
+        final CircleBean target = mData.get(position);
+        ApiClient.unlike(type, target.other_id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if (baseResponse != null) {
                     if (baseResponse.code == ApiCode.SuccessCode.SUCCESS) {
                         ToastUtils.show("取消点赞");
                         // Later positions shift down by one after this removal.
-                        mData.remove(position);
+                        mData.remove(target);
                         notifyDataSetChanged();
                         // When the last row goes, a placeholder layout is shown instead of a blank
                         // list.
