@@ -51,11 +51,9 @@ public class MarginRecordAdapter extends BaseQuickAdapter<MarginRecord, MarginRe
         }
         holder.mRoot.setLayoutParams(rl);
 
-       // Any exception from parsing or formatting is printed and swallowed, and views not yet set
-       // keep their earlier content.
+       // Any exception from parsing or formatting is printed and swallowed. The date and time are
+       // then left blank, and other views not yet set keep their earlier content.
        try {
-           holder.tv_date.setText(DateUtils.formatDate(Long.valueOf(data.time)));
-           holder.tv_time.setText(DateUtils.formatTime(Long.valueOf(data.time)));
            // The amount is always shown with a leading minus sign and 2 decimal places.
            holder.tv_money.setText("-" + StringUtils2.formatDecimal(data.money,2));
            // Only statuses 0, 1 and 2 set a label and colour. Any other value leaves the text and
@@ -74,9 +72,13 @@ public class MarginRecordAdapter extends BaseQuickAdapter<MarginRecord, MarginRe
                    holder.tv_status.setTextColor(mContext.getResources().getColor(R.color.red_ff));
                    break;
            }
+           holder.tv_date.setText(DateUtils.formatDate(Long.valueOf(data.time)));
+           holder.tv_time.setText(DateUtils.formatTime(Long.valueOf(data.time)));
 
        }catch (Exception e){
            e.printStackTrace();
+           holder.tv_date.setText("");
+           holder.tv_time.setText("");
        }
     }
 
