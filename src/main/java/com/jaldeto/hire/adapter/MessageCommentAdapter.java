@@ -42,10 +42,11 @@ public class MessageCommentAdapter extends BaseQuickAdapter<CommentBean, Message
     @Override
     protected void convert(InfoViewHolder holder, CommentBean data) {
         RecyclerView.LayoutParams rl = (RecyclerView.LayoutParams) holder.mRoot.getLayoutParams();
-        // Margins are only written for position 0, which gets a 20dp top margin. Rows at other
-        // positions keep whatever their reused params already hold.
+        // Position 0 gets a 20dp top margin. Rows at other positions get their top margin reset to 0.
         if (holder.getLayoutPosition() == 0) {
             rl.setMargins(StringUtils2.dp2px(mContext, 0f), StringUtils2.dp2px(mContext, 20f), StringUtils2.dp2px(mContext, 0), 0);
+        } else {
+            rl.topMargin = 0;
         }
         holder.mRoot.setLayoutParams(rl);
         try {
@@ -60,9 +61,6 @@ public class MessageCommentAdapter extends BaseQuickAdapter<CommentBean, Message
             holder.tv_name.setText(data.name);
             holder.tv_content.setText(data.content);
             holder.tv_publish_content.setText(data.other_content);
-            // If this conversion throws, the reply and avatar listeners below are not set for this
-            // bind, and the old ones remain.
-            holder.tv_time.setText(DateUtils.formatDateTime(Long.valueOf(data.addtime)));
             // The listener captures this row's data. Types 3 and 5 open the skill comment detail,
             // and types 4 and 6 open the circle detail. Both pass other_id as "id" and uid as
             // "user_id", and any other type does nothing.
@@ -98,6 +96,9 @@ public class MessageCommentAdapter extends BaseQuickAdapter<CommentBean, Message
                     mContext.startActivity(new Intent(mContext, UserInfoActivity.class).putExtra("userId", data.user_id));
                 }
             });
+            // If this conversion throws, the reply and avatar listeners above are already set for
+            // this bind.
+            holder.tv_time.setText(DateUtils.formatDateTime(Long.valueOf(data.addtime)));
         } catch (Exception e) {
             e.printStackTrace();
         }
