@@ -144,23 +144,24 @@ public class MessageFansAdapter extends BaseQuickAdapter<FanItem, MessageFansAda
      */
     private void follow(int position) {
         final BaseResponse response = new BaseResponse();
-        ApiClient.follow(mData.get(position).id, "2", response, new ApiCallback.ResultCallback<BaseResponse>() {
+        final FanItem item = mData.get(position);
+        ApiClient.follow(item.id, "2", response, new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 // Only a SUCCESS code changes state. Status 0 becomes 1 with a toast, and status 2
                 // becomes 3 with a different toast.
                 if (response != null && response.code == ApiCode.SuccessCode.SUCCESS) {
-                    // The item is looked up by the click-time position when the response arrives.
-                    // If the list changed in between, it refers to a different item.
-                    switch (mData.get(position).attent_status) {
+                    // The item is captured at click time, so later list changes do not redirect
+                    // the update to a different item.
+                    switch (item.attent_status) {
                         case 0:
                             ToastUtils.show("关注成功");
-                            mData.get(position).attent_status = 1;
+                            item.attent_status = 1;
                             notifyDataSetChanged();
                             break;
                         case 2:
                             ToastUtils.show("相互关注");
-                            mData.get(position).attent_status = 3;
+                            item.attent_status = 3;
                             break;
                     }
                     // Once the request succeeds, the refresh and listener run for any status, even
@@ -181,15 +182,15 @@ public class MessageFansAdapter extends BaseQuickAdapter<FanItem, MessageFansAda
      */
     private void unfollow(int position) {
         final BaseResponse response = new BaseResponse();
-        ApiClient.cancelAttention(fans.get(position).id, response, new ApiCallback.ResultCallback<BaseResponse>() {
+        final FanItem item = fans.get(position);
+        ApiClient.cancelAttention(item.id, response, new ApiCallback.ResultCallback<BaseResponse>() {
 
             @Override
             public void onSuccess(BaseResponse response) {
-                // The response code is not checked here. Any non-null response resets the status
-                // to 0 and notifies the listener.
-                if (response != null) {
+                // Only a SUCCESS code resets the status to 0 and notifies the listener.
+                if (response != null && response.code == ApiCode.SuccessCode.SUCCESS) {
                     ToastUtils.show("取消关注");
-                    mData.get(position).attent_status = 0;
+                    item.attent_status = 0;
                     notifyDataSetChanged();
                     if (changeListener != null) changeListener.onCancelLike();
                 }
