@@ -46,10 +46,11 @@ public class MessageNotifyAdapter extends BaseQuickAdapter<NotifyBean, MessageNo
         try {
             helper.tv_title.setText(item.title);
             helper.tv_content.setText(item.content);
-            // time must parse as a long. Otherwise the exception is caught and tv_time is left
-            // unset, after title and content are already shown.
+            // time must parse as a long. Otherwise the exception is caught and tv_time is
+            // cleared, after title and content are already shown.
             helper.tv_time.setText(DateUtils.formatDate(Long.valueOf(item.time)));
         } catch (Exception e) {
+            helper.tv_time.setText("");
             e.printStackTrace();
         }
     }
