@@ -1,6 +1,7 @@
 package com.jaldeto.hire.adapter;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,6 +94,8 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
                 holder.tv_address.setText(item.address);
                 if(!StringUtils.isEmpty(item.startTime)){
                     holder.tv_time.setText("开工" + DateUtils.formatDate(Long.valueOf(item.startTime)));
+                } else {
+                    holder.tv_time.setText("");
                 }
 
                 holder.iv_head.setOnClickListener(v -> mContext.startActivity(new Intent(mContext, UserInfoActivity.class).putExtra("userId", item.user_id)));
@@ -181,6 +184,8 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
 
                 if(!StringUtils.isEmpty(item.startTime)){
                     holder.tv_time2.setText(DateUtils.formatDateTime(Long.valueOf(item.startTime)));
+                } else {
+                    holder.tv_time2.setText("");
                 }
 
 
@@ -360,7 +365,12 @@ public class OrderHireAdapter extends BaseQuickAdapter<HireWorker, OrderHireAdap
             public void onSuccess(BaseResponse response) {
                 if (response != null) {
                     ToastUtils.show("关闭成功");
-                    mData.remove(position);
+                    for (int i = 0; i < mData.size(); i++) {
+                        if (TextUtils.equals(mData.get(i).id, id) && TextUtils.equals(mData.get(i).orderId, orderId)) {
+                            mData.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                     if (mData != null && mData.size() == 0) {
                         setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.pub_view_empty, null));
