@@ -100,10 +100,12 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
                 helper.tv_desc.setText(item.content);
                 helper.tv_address.setText(item.address);
 
-                // tv_time is only written when startTime is present. An empty value leaves the
-                // text from the recycled view.
+                // tv_time is only written when startTime is present. An empty value clears the
+                // text.
                 if (!StringUtils2.isEmpty(item.startTime)) {
                     helper.tv_time.setText("开工" + DateUtils.formatDate(Long.valueOf(item.startTime)));
+                } else {
+                    helper.tv_time.setText("");
                 }
                 helper.iv_head.setOnClickListener(v -> mContext.startActivity(new Intent(mContext, UserInfoActivity.class).putExtra("userId", item.user_id)));
                 // Hire rows being processed show only the close button. Closing keeps the row in
@@ -125,11 +127,11 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
                     helper.mClose.setVisibility(View.GONE);
                     if (item.status == 5) {//点击弹出等待确认
                         helper.mLook.setText("提交成功");
+                        helper.mLook.setOnClickListener(view -> showWaitConfirmDialog());
                         // endTime is read as epoch milliseconds. If it is one hour ahead, times is
                         // 3,600,000. Once endTime has passed, times goes negative.
                         long times = Long.valueOf(item.endTime) - System.currentTimeMillis();
                         helper.mStatus.setText("还剩" + DateUtils.formatRemaining(times) + "自动确认");
-                        helper.mLook.setOnClickListener(view -> showWaitConfirmDialog());
                     } else {//点击申请完工
                         helper.mLook.setText("申请完工");
                         helper.mLook.setOnClickListener(view -> completeOrder(item.orderId));
@@ -183,9 +185,11 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
                 helper.tv_receive_address.setText(item.address_end);
 
                 // The freight time includes the clock time, unlike the hire start date. It is
-                // skipped when empty.
+                // cleared when empty.
                 if (!StringUtils2.isEmpty(item.time)) {
                     helper.tv_time2.setText(DateUtils.formatDateTime(Long.valueOf(item.time)));
+                } else {
+                    helper.tv_time2.setText("");
                 }
                 helper.iv_head2.setOnClickListener(v -> mContext.startActivity(new Intent(mContext, UserInfoActivity.class).putExtra("userId", item.user_id)));
                 if (status == 0) {
@@ -204,9 +208,9 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
                     helper.mClose2.setVisibility(View.GONE);
                     if (item.status == 5) {//点击弹出等待确认
                         helper.mLook2.setText("提交成功");
+                        helper.mLook2.setOnClickListener(view -> showWaitConfirmDialog());
                         long times = Long.valueOf(item.endTime) - System.currentTimeMillis();
                         helper.mStatus2.setText("还剩" + DateUtils.formatRemaining(times) + "自动确认");
-                        helper.mLook2.setOnClickListener(view -> showWaitConfirmDialog());
                     } else {//点击申请完工
                         helper.mLook2.setText("申请完工");
                         helper.mLook2.setOnClickListener(view -> completeOrder(item.orderId));
@@ -270,9 +274,9 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
                     helper.mClose3.setVisibility(View.GONE);
                     if (item.status == 5) {
                         helper.mLook3.setText("提交成功");
+                        helper.mLook3.setOnClickListener(view -> showWaitConfirmDialog());
                         long times = Long.valueOf(item.endTime) - System.currentTimeMillis();
                         helper.mStatus3.setText("还剩" + DateUtils.formatRemaining(times) + "自动确认");
-                        helper.mLook3.setOnClickListener(view -> showWaitConfirmDialog());
                     } else {
                         helper.mLook3.setText("申请完工");
                         // Skill rows call confirmOrder here, while hire and freight rows call
@@ -374,15 +378,15 @@ public class OrderSkillAdapter extends BaseQuickAdapter<HireWorker, OrderSkillAd
      * Closes the request and drops its row from this adapter, without going through the listener.
      */
     private void closeOrderAndRemove(String id, String orderId, int position) {
+        final HireWorker target = position >= 0 && position < mData.size() ? mData.get(position) : null;
         ApiClient.closeOrderAndRemove(id, orderId, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
 
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response != null) {
                     ToastUtils.show("关闭成功");
-                    // Removes the index captured when the button was tapped. The list must not
-                    // change between the tap and the response for this to hit the same row.
-                    mData.remove(position);
+                    // Removes the item that sat at the tapped position, wherever it is now.
+                    mData.remove(target);
                     // A full refresh instead of notifyItemRemoved rebinds every row. That way the
                     // new last row picks up the 10dp bottom margin.
                     notifyDataSetChanged();
