@@ -51,9 +51,12 @@ public class RechargeRecordAdapter extends BaseQuickAdapter<MarginRecord, Rechar
             params.setMargins(StringUtils.dpToPx(mContext, 0f), StringUtils.dpToPx(mContext, 0f), StringUtils.dpToPx(mContext, 0f), StringUtils.dpToPx(mContext, 10f));
         }
         helper.mRoot.setLayoutParams(params);
+        helper.tv_time.setText("");
+        helper.tv_money.setText("");
+        helper.tv_name.setText("");
         try {
             // time must parse as a long. A failure is caught here, and money and status are then
-            // left unset for this row.
+            // left blank for this row.
             helper.tv_time.setText(DateUtils.formatTime(Long.valueOf(item.time)));
             // The amount always gets a leading "+" and is formatted to two decimal places.
             helper.tv_money.setText("+" + StringUtils.formatDecimal(item.money, 2));
