@@ -198,7 +198,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 // The user is logged out first, then the login screen is started with forceLogout,
                 // then every activity that is not a LoginActivity is finished.
                 UserManager.logout(BaseApplication.getInstance());
-                context.startActivity(new Intent(context, LoginActivity.class).putExtra("forceLogout", true));
+                context.startActivity(new Intent(context, LoginActivity.class).putExtra("forceLogout", true)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 BaseApplication.getInstance().finishOtherActivities(LoginActivity.class);
                 break;
             case 13: //更新实名信息
