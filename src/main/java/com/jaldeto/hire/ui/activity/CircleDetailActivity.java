@@ -143,6 +143,7 @@ public class CircleDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_more:
+            case R.id.iv_share:
                 if (circle != null) {
                     ShareDialog shareDialog = new ShareDialog();
                     shareDialog.setType(Constants.TYPE_CIRCLE);
@@ -443,7 +444,7 @@ public class CircleDetailActivity extends BaseActivity {
             public void onRefresh() {
 
                 loadCircleDetail();
-                // The refresh indicator is cleared only from this onSuccess.
+                // The refresh indicator is cleared from this onComplete and onError.
                 pagerAdapter.refresh(mViewPager.getCurrentItem(), new LikeActionCallback() {
                     @Override
                     public void onComplete() {
@@ -456,7 +457,9 @@ public class CircleDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError() {
-
+                        if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
+                            swipe_refresh.setRefreshing(false);
+                        }
                     }
                 });
             }
