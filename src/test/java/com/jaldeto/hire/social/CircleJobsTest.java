@@ -147,7 +147,7 @@ public class CircleJobsTest {
         TestServer.waitFor(() -> text(post, R.id.tv_focus).equals("已关注"));
         assertTrue(SocialKit.detail(id).attent_flag);
 
-        post.findViewById(R.id.iv_more).performClick();
+        post.findViewById(R.id.iv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_more).performClick();
         Intent chooser = shadowOf(post).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -162,7 +162,6 @@ public class CircleDetailSingleActivity extends BaseActivity {
         super.initView();
         // Both adapters must exist before the loads below, because the callbacks fill them.
         setupImageList();
-        setupCommentList();
 
         // There are two entry forms: a full CircleBean extra, or the separate "id", "user_id" and
         // "is_from_comment" extras.
@@ -175,6 +174,7 @@ public class CircleDetailSingleActivity extends BaseActivity {
             circleId = circleBean.id;
             userId = circleBean.user_id;
         }
+        setupCommentList();
 
         // 加载数据
         loadCircleDetail();
@@ -296,6 +296,7 @@ public class CircleDetailSingleActivity extends BaseActivity {
 
                         // 当从评论入口进入时，滚动到评论列表
                         if (isFromComment) {
+                                    isFromComment = false;
                                     // Posting defers the scroll until the list has laid out the
                                     // new rows, so the header's position is current.
                                     mRecyclerView.post(new Runnable() {
@@ -530,6 +531,7 @@ public class CircleDetailSingleActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_more:
+            case R.id.iv_share:
                 if (circleBean != null) {
                     ShareDialog shareDialog = new ShareDialog();
                     shareDialog.setType(Constants.TYPE_CIRCLE);
@@ -846,9 +848,6 @@ public class CircleDetailSingleActivity extends BaseActivity {
 
                                 commentAdapter.setEmptyView(emptyView);
                             }
-                            // loadMoreEnd(false) 显示 "没有更多数据" 的 LoadMoreView
-                            commentAdapter.loadMoreEnd(false);
-                            hasMore = false;
                         }
 
                         @Override
