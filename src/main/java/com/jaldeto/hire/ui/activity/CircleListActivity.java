@@ -165,6 +165,8 @@ public class CircleListActivity extends BaseActivity {
             }
         }, mRecyclerViewRecom);
         recomAdapter.setOnFollowChangedListener(() -> {
+            page = 1;
+            isLoadingMore = false;
             loadFocus();
             loadRecommend();
         });
