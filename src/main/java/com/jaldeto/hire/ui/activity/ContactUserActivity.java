@@ -3,6 +3,7 @@ package com.jaldeto.hire.ui.activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.ContactsContract;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -194,7 +195,11 @@ public class ContactUserActivity extends BaseActivity {
                     String mobile = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     // Index 1 is SORT_KEY_PRIMARY because of the projection order above.
                     // Reordering the projection changes which column is read here.
-                    String initial = getSortLetter(cursor.getString(1));
+                    String sortKey = cursor.getString(1);
+                    if (TextUtils.isEmpty(name) || TextUtils.isEmpty(mobile) || TextUtils.isEmpty(sortKey)) {
+                        continue;
+                    }
+                    String initial = getSortLetter(sortKey);
                     // Separators are removed so that numbers such as "123-45 6" are stored as
                     // "123456" and can match server phones exactly in fillContactNames.
                     ContactEntry contactEntry = new ContactEntry(stripSeparators(name),
@@ -210,9 +215,10 @@ public class ContactUserActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            // Any failure while reading contacts is only logged. The finally block still closes
-            // the cursor.
+            // Any failure while reading contacts is logged and the empty view is shown. The finally
+            // block still closes the cursor.
             e.printStackTrace();
+            contactAdapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.pub_view_empty, null));
         } finally {
             if (cursor != null) {
                 cursor.close();
