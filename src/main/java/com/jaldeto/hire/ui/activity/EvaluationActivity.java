@@ -151,19 +151,19 @@ public class EvaluationActivity extends BaseActivity {
                 // A value outside 1..5 leaves labels empty and tv_level unchanged.
                 if (num==1){
                     tv_level.setText("很差");
-                    labels.addAll(evaluationInfo.oneStarLabels);
+                    if (evaluationInfo != null) labels.addAll(evaluationInfo.oneStarLabels);
                 }else if (num==2){
                     tv_level.setText("一般");
-                    labels.addAll(evaluationInfo.twoStarLabels);
+                    if (evaluationInfo != null) labels.addAll(evaluationInfo.twoStarLabels);
                 }else if (num==3){
                     tv_level.setText("还不错");
-                    labels.addAll(evaluationInfo.threeStarLabels);
+                    if (evaluationInfo != null) labels.addAll(evaluationInfo.threeStarLabels);
                 }else if (num==4){
                     tv_level.setText("满意");
-                    labels.addAll(evaluationInfo.fourStarLabels);
+                    if (evaluationInfo != null) labels.addAll(evaluationInfo.fourStarLabels);
                 }else if (num==5){
                     tv_level.setText("非常满意");
-                    labels.addAll(evaluationInfo.fiveStarLabels);
+                    if (evaluationInfo != null) labels.addAll(evaluationInfo.fiveStarLabels);
                 }
                 labelAdapter.notifyDataSetChanged();
                 // Drops the earlier choice, both the id string and the isSelected flags, so ids
