@@ -230,7 +230,9 @@ public class FansListActivity extends BaseActivity {
         adapter = new MessageFansAdapter(fans, new CancelLikeListener() {
             @Override
             public void onCancelLike() {
-                // Reloads with the current page and isRefreshing values, not from page 1.
+                // Reloads from page 1 and makes the result replace the list.
+                page = 1;
+                isRefreshing = false;
                 loadData();
             }
         });
