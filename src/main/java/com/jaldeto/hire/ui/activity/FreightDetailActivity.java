@@ -357,7 +357,7 @@ public class FreightDetailActivity extends BaseActivity {
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_collection:
-                if (hireWorker.collect_flag) {
+                if (hireWorker != null && hireWorker.collect_flag) {
                     cancelCollect();
 
                 } else {
