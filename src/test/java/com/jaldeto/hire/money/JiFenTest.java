@@ -57,6 +57,7 @@ public class JiFenTest {
         assertEquals("0", ((TextView) jifen.findViewById(R.id.jifen)).getText().toString());
 
         TestServer.click(jifen.findViewById(R.id.agree_xieyi));
+        assertEquals(R.mipmap.jifen_xieyi_normal, shadowOf(((ImageView) jifen.findViewById(R.id.agree_xieyi)).getDrawable()).getCreatedFromResId());
         TestServer.click(jifen.findViewById(R.id.pay_ok));
         assertEquals("请阅读并同意充值协议", ShadowToast.getTextOfLatestToast());
     }

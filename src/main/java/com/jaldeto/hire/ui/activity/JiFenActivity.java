@@ -408,7 +408,7 @@ public class JiFenActivity extends BaseActivity {
                 break;
             case R.id.agree_xieyi:
                 isAgreed = !isAgreed;
-                agreeXieyi.setImageResource(isAgreed ? R.mipmap.jifen_xieyi_normal : R.mipmap.jifen_xieyi_selected);
+                agreeXieyi.setImageResource(isAgreed ? R.mipmap.jifen_xieyi_selected : R.mipmap.jifen_xieyi_normal);
                 break;
             case R.id.pay_ok:
                 if (!isAgreed) {
@@ -417,6 +417,9 @@ public class JiFenActivity extends BaseActivity {
                 }
                 // Sends "1" for Alipay and "2" for WeChat. isAlipaySelected starts false, so
                 // WeChat is used until alipay_box is tapped.
+                if (selectedItem == null) {
+                    break;
+                }
                 requestPay(isAlipaySelected ? "1" : "2", "false", selectedItem.id);
                 break;
         }
