@@ -44,6 +44,7 @@ public class JiFenRecordActivity extends BaseActivity{
 
     private JifenRecordAdapter adapter;
     private List< JifenRecord> records = new ArrayList<>();
+    private int currentType;
 
     @OnClick({R.id.to_main, R.id.xiaohao_record, R.id.huoqu_record, R.id.back})
     void OnClick(View v){
@@ -85,17 +86,19 @@ public class JiFenRecordActivity extends BaseActivity{
     }
 
     /**
-     * The shared list is emptied before the request, but the adapter is only notified in onFinish.
+     * The shared list is emptied and the adapter notified before the request, and notified again in onFinish.
      */
     private void loadRecords(int type){
         showLoadingDialog();
+        currentType = type;
         records.clear();
+        adapter.notifyDataSetChanged();
         ApiClient.getJifenRecords( type, new JifenRecordResponse(), new ApiCallback.ResultCallback<JifenRecordResponse>() {
 
             @Override
             public void onSuccess(JifenRecordResponse response) {
                 // A null response leaves the list empty.
-                if(response != null){
+                if(response != null && type == currentType){
                     records.addAll(response.dataList);
                 }
             }
