@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity {
             session.SessionBinder.bind(user.id);
         }
 
-        boolean needSkillsGuide = UserManager.isWorkerMode(context) && user.is_real != 1;
+        boolean needSkillsGuide = UserManager.isWorkerMode(context) && user != null && user.is_real != 1;
         if (needSkillsGuide) {
             startActivity(new Intent(context, SetSkillsActivity.class).putExtra("isGuide", true));
         } else if (tourist) {
@@ -301,15 +301,16 @@ public class LoginActivity extends BaseActivity {
                     String dblog = platform.getDb().exportData();
                     wechatUser = new OrderApi(dblog);
                     if (wechatUser != null) {
-                        loginByWechat(wechatUser.openid);
+                        final String openid = wechatUser.openid;
 
                         // This callback is not assumed to run on the UI thread, so the loading
-                        // dialog is posted there. loginByWechat dismisses it when the request
-                        // finishes.
+                        // dialog and the login are posted there, in that order. loginByWechat
+                        // dismisses the dialog when the request finishes.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 showLoadingDialog();
+                                loginByWechat(openid);
                             }
                         });
                     }
@@ -351,11 +352,12 @@ public class LoginActivity extends BaseActivity {
                     String user = platform.getDb().exportData();
                     qqUser = new OrderApi(user);
                     if (qqUser != null) {
-                        loginByQq(qqUser.unionid);
+                        final String unionid = qqUser.unionid;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 showLoadingDialog();
+                                loginByQq(unionid);
                             }
                         });
                     }
