@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -284,7 +285,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         IntentFilter filter = new IntentFilter();
         filter.addAction("RECEIVER_NOTIFY_NEWS");
         LocalBroadcastManager.getInstance(context).registerReceiver(newsReceiver,filter);
-        registerReceiver(updateReceiver, new IntentFilter("RECEIVER_UPDATE_VERSION"));
+        IntentFilter updateFilter = new IntentFilter("RECEIVER_UPDATE_VERSION");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(updateReceiver, updateFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(updateReceiver, updateFilter);
+        }
 
         initNavHeader();
         // Shows the locally stored user first, before syncUserInfo updates it.
@@ -523,6 +529,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             intentFilter.addAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
             // A failure earlier in the try block skips this registration, so downloadReceiver
             // stays as it was and the exception is only printed.
+            if (downloadReceiver != null) {
+                unregisterReceiver(downloadReceiver);
+            }
             downloadReceiver = new DownloadBroadcast(file);
             registerReceiver(downloadReceiver, intentFilter);
         } catch (Exception e) {
