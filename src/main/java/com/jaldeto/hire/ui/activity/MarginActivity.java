@@ -147,9 +147,9 @@ public class MarginActivity extends BaseActivity {
                 startActivity(new Intent(context, MarginPayActivity.class));
                 break;
             case R.id.tv_return_margin:
-                // user comes from onResume; security must be a non-null numeric string, or
-                // Double.valueOf throws.
-                Double money = Double.valueOf(user.security);
+                // user comes from onResume and may be null; a missing or empty security counts
+                // as no deposit.
+                Double money = (user == null || StringUtils2.isEmpty(user.security)) ? 0d : Double.valueOf(user.security);
                 if (money > 0) {
                     ConfirmDialog dialog = new ConfirmDialog(context, "是否将保证金" + StringUtils2.formatDecimal(money + "", 2) + "元退还到账号余额");
                     dialog.setOnConfirmListener(new TitleBarClickListener() {
@@ -181,6 +181,8 @@ public class MarginActivity extends BaseActivity {
                     tv_money.setText("0.00");
                     user.security = "0.00";
                     UserManager.saveUser(context, user);
+                    page = 1;
+                    isLoadingMore = false;
                     loadRecords();
                 }
             }
