@@ -86,7 +86,13 @@ public class MarginPayActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(marginAmount)) {
                     // The amount must be strictly above 1: "1" is rejected and "1.01" is accepted.
                     // Double.valueOf throws on text that is not a number.
-                    if (Double.valueOf(marginAmount) > 1) {
+                    double value;
+                    try {
+                        value = Double.valueOf(marginAmount);
+                    } catch (NumberFormatException e) {
+                        value = 0;
+                    }
+                    if (value > 1) {
                         showPayDialog(marginAmount);
                     } else {
                         ToastUtils.show("保证金大于1元");
