@@ -153,6 +153,9 @@ public class MessageFansActivity extends BaseActivity {
                 @Override
                 public void onError(ApiError e) {
                     super.onError(e);
+                    if (isLoadingMoreFans && fansListPage > 1) {
+                        fansListPage--;
+                    }
                 }
 
                 @Override
@@ -178,11 +181,14 @@ public class MessageFansActivity extends BaseActivity {
      * 初始化粉丝列表RecyclerView
      */
     private void initFansRecyclerView() {
-        // After an unfollow in a row, both lists reload using their current page numbers and
-        // loading-more flags.
+        // After an unfollow in a row, both lists return to page 1 in replace mode and reload.
         fansAdapter = new MessageFansAdapter(fansList, new CancelLikeListener() {
             @Override
             public void onCancelLike() {
+                recommendPage = 1;
+                isLoadingMoreRecommend = false;
+                fansListPage = 1;
+                isLoadingMoreFans = false;
                 loadFans();
                 loadRecommend();
             }
@@ -209,6 +215,10 @@ public class MessageFansActivity extends BaseActivity {
         recommendAdapter = new FansRecommendAdapter(recommendList, 1, new CancelLikeListener() {
             @Override
             public void onCancelLike() {
+                recommendPage = 1;
+                isLoadingMoreRecommend = false;
+                fansListPage = 1;
+                isLoadingMoreFans = false;
                 loadFans();
                 loadRecommend();
             }
