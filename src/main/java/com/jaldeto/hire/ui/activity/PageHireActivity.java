@@ -187,9 +187,11 @@ public class PageHireActivity extends BaseActivity {
             tv_hire_score.setText(StringUtils2.formatDecimal(userModel.demandAvg, 2));
             // The star count is the floored average, e.g. 4.7 → floor 4.0 → formatted with 0
             // decimals → 4 stars. Double.valueOf throws if demandAvg is null or not numeric.
-            String no_point = StringUtils2.formatDecimal(String.valueOf(Math.floor(Double.valueOf(userModel.demandAvg))), 0);
-            int star = Integer.valueOf(no_point);
-            starLinearLayout.setStarNum(star);
+            if (!StringUtils2.isEmpty(userModel.demandAvg)) {
+                String no_point = StringUtils2.formatDecimal(String.valueOf(Math.floor(Double.valueOf(userModel.demandAvg))), 0);
+                int star = Integer.valueOf(no_point);
+                starLinearLayout.setStarNum(star);
+            }
 
             // The order count is written only when present, otherwise the layout text stays.
             if(!StringUtils2.isEmpty(userModel.demandOrderNum)){
@@ -204,6 +206,7 @@ public class PageHireActivity extends BaseActivity {
         // Without a userId no request is made: no loading dialog, no empty view, and the list
         // stays empty.
         if(StringUtils2.isEmpty(userId)){
+            swipe_refresh.setRefreshing(false);
             return;
         }
         showLoadingDialog();
