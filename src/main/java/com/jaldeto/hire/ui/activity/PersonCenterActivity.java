@@ -101,6 +101,7 @@ public class PersonCenterActivity extends BaseActivity {
     @BindView(R.id.magic_indicator_title) MagicIndicator magicIndicatorTitle;
 
     private UserInfo user;
+    private boolean tabIndicatorBound;
     public PersonPagerAdapter pageAdapter;
     private int currentTab;
 
@@ -268,7 +269,10 @@ public class PersonCenterActivity extends BaseActivity {
         });
         magicIndicator.setNavigator(navigator);
         magicIndicator.onPageSelected(currentTab);
-        ViewPagerHelper.bind(magicIndicator, mViewPager);
+        if (!tabIndicatorBound) {
+            ViewPagerHelper.bind(magicIndicator, mViewPager);
+            tabIndicatorBound = true;
+        }
     }
 
     /**
@@ -337,11 +341,13 @@ public class PersonCenterActivity extends BaseActivity {
             tv_company.setText(user.company);
             if (!StringUtils2.isEmpty(user.jobs)) {
                 tv_job.setText(user.jobs);
+                tv_job.setVisibility(View.VISIBLE);
             } else {
                 tv_job.setVisibility(View.GONE);
             }
             if (!StringUtils2.isEmpty(user.experience)) {
                 tv_desc.setText(user.experience);
+                tv_desc.setVisibility(View.VISIBLE);
             } else {
                 tv_desc.setVisibility(View.GONE);
             }
