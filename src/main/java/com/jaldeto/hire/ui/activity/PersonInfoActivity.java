@@ -41,6 +41,7 @@ import api.ApiError;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -464,14 +465,16 @@ public class PersonInfoActivity extends BaseActivity {
                         String path = selectList.get(i).getCompressPath();
                         localPaths.add(path);
                     }
-                    try {
-                        BitmapFactory.decodeStream(new FileInputStream(localPaths.get(0)));
+                    try (FileInputStream in = new FileInputStream(localPaths.get(0))) {
+                        BitmapFactory.decodeStream(in);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                             }
                         });
                     } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     showLoadingDialog();
@@ -534,8 +537,14 @@ public class PersonInfoActivity extends BaseActivity {
         super.onResume();
         // Android delivers onActivityResult before onResume, so this redraw runs after each
         // handler above. It puts stored values back into name, introduce, address and birthday
-        // labels. Pending edits survive only in name, introduce, poiItem and cardInfo.
+        // labels, then shows the pending name, introduce and poiItem edits again.
         mUserInfo = UserManager.getUser(context);
         refreshView();
+        if (!StringUtils2.isEmpty(name)) tv_name.setText(name);
+        if (!StringUtils2.isEmpty(introduce)) tv_introduce.setText(introduce);
+        if (poiItem != null) {
+            tv_address.setText(poiItem.getProvinceName() + poiItem.getCityName() + poiItem.getAdName()
+                    + (StringUtils2.isEmpty(poiItem.getSnippet()) ? poiItem.getTitle() : poiItem.getSnippet()));
+        }
     }
 }
