@@ -260,6 +260,10 @@ public class ProfileJobsTest {
         TestServer.click(activity.findViewById(R.id.ll_card_time));
         ShadowDialog.getLatestDialog().dismiss();
         TestServer.click(activity.findViewById(R.id.tv_submit));
+        assertEquals("请选择身份证到期时间", ShadowToast.getTextOfLatestToast());
+        TestServer.click(activity.findViewById(R.id.ll_card_time));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestServer.click(activity.findViewById(R.id.tv_submit));
         TestServer.waitFor(activity::isFinishing);
         assertEquals("提交成功,等待平台审核！", ShadowToast.getTextOfLatestToast());
         UserInfo saved = ((UserResponse) ProfileKit.info(me.id)).user;

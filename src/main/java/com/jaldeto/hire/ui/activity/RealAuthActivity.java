@@ -304,8 +304,8 @@ public class RealAuthActivity extends BaseActivity {
     }
 
     /**
-     * The dialog is built once, so its bounds are fixed at the first open. That first open also
-     * sets cardTime to today, which then passes checkInput even if no date is picked.
+     * The dialog is built once, so its bounds are fixed at the first open. cardTime is set only
+     * when a date is picked, so checkInput fails until one is chosen.
      */
     private void showTimePicker() {
         if (timePicker == null) {
@@ -320,9 +320,6 @@ public class RealAuthActivity extends BaseActivity {
             // with no day. For example, year Y and month M give "(Y+100)-M".
             String maxDate = maxYear + "-" + currentMonth;
 
-            if (TextUtils.isEmpty(cardTime)) {
-                cardTime = currentTime;
-            }
             timePicker = new DatePickerDialog(context, "选择时间",
                     new DatePickerDialog.OnDateSelectedListener() {
                         @Override
@@ -332,8 +329,12 @@ public class RealAuthActivity extends BaseActivity {
                         }
                     }, "1970-01-01", maxDate);
         }
-        // Preselects the last chosen date, or today on the first open.
-        timePicker.show(cardTime);
+        // Preselects the last chosen date, or today when none has been chosen.
+        String shownTime = cardTime;
+        if (TextUtils.isEmpty(shownTime)) {
+            shownTime = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        }
+        timePicker.show(shownTime);
     }
 
 }
