@@ -733,6 +733,8 @@ public class SearchActivity extends BaseActivity {
         circleRecomAdapter.setOnFollowChangedListener(new CircleRecomAdapter.OnFollowChangedListener() {
             @Override
             public void onFollowChanged() {
+                page = 1;
+                loadingMore = false;
                 loadSearchResults();
             }
         });
@@ -868,6 +870,12 @@ public class SearchActivity extends BaseActivity {
         return R.layout.activity_search;
     }
 
+    @Override
+    protected void onDestroy() {
+        historyDbHelper.close();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -932,7 +940,7 @@ public class SearchActivity extends BaseActivity {
         ApiClient.getSearchHistory(type, new HistoryListResponse(), new ApiCallback.ResultCallback<HistoryListResponse>() {
             @Override
             public void onFinish() {
-                if (remoteHistory!=null&&remoteHistory.size() == 0) {
+                if (remoteHistory!=null&&remoteHistory.size() == 0 && historyKeywords.size() == 0) {
                     item_history.setVisibility(View.GONE);
                     mFlowLayout.setVisibility(View.GONE);
                 }
