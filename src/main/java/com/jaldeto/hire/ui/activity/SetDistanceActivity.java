@@ -94,7 +94,13 @@ public class SetDistanceActivity extends BaseActivity {
                 // setText fires this callback again, but 500 is not above 500, so it does not
                 // loop.
                 if(!StringUtils2.isEmpty(charSequence.toString())){
-                   if(Double.valueOf(charSequence.toString())>500){
+                   double value;
+                   try {
+                       value = Double.valueOf(charSequence.toString());
+                   } catch (NumberFormatException e) {
+                       return;
+                   }
+                   if(value>500){
                        ToastUtils.show("距离最大为500km");
                        et_distance.setText("500");
                        // Moves the cursor to the end so further typing appends.
