@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity {
             } else {
                 tv_auth.setText("未认证");
             }
-            List<String> selectedIds = Arrays.asList(currentUser.skills.split(","));
+            List<String> selectedIds = StringUtils.isEmpty(currentUser.skills) ? new ArrayList<String>() : Arrays.asList(currentUser.skills.split(","));
             // The selected ids are replaced, not appended, on each resume.
             selectedSkillIds.clear();
             selectedSkillIds.addAll(selectedIds);
