@@ -116,6 +116,7 @@ public class SkillDetailActivity extends BaseActivity {
      */
     private SkillBean skillBean;
     private BottomDialog layerDialog;
+    private BottomDialog waitDialog;
     private UserInfo currentUser;
     /**
      * 评论列表
@@ -408,6 +409,7 @@ public class SkillDetailActivity extends BaseActivity {
      */
     private void resetHireSlider() {
         mSeekBar.reset();
+        mSeekBar.setEnabled(true);
         tv_seek.setText("右滑雇佣");
     }
 
@@ -418,20 +420,20 @@ public class SkillDetailActivity extends BaseActivity {
     private void showWaitDialog() {
         // The dialog is built once and reused. The close button listener is attached only when it
         // is first created.
-        if (layerDialog == null) {
-            layerDialog = new BottomDialog(context, R.layout.dialog_wait_confirm);
-            layerDialog.setGravity(Gravity.CENTER);
-            layerDialog.setAnimationStyle(R.style.CenterDialog_Animation);
-            layerDialog.setSize(0.7, 0.4);
-            layerDialog.getView(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+        if (waitDialog == null) {
+            waitDialog = new BottomDialog(context, R.layout.dialog_wait_confirm);
+            waitDialog.setGravity(Gravity.CENTER);
+            waitDialog.setAnimationStyle(R.style.CenterDialog_Animation);
+            waitDialog.setSize(0.7, 0.4);
+            waitDialog.getView(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    layerDialog.dismiss();
+                    waitDialog.dismiss();
                 }
             });
         }
-        if (layerDialog != null && !layerDialog.isShowing())
-            layerDialog.show();
+        if (waitDialog != null && !waitDialog.isShowing())
+            waitDialog.show();
     }
 
     /**
@@ -778,8 +780,10 @@ public class SkillDetailActivity extends BaseActivity {
      * 验证是否可雇佣
      */
     private void tryHireSkill() {
-        // When the user is not logged in, this returns without resetting the slider.
+        // When the user is not logged in, the slider is reset and the login screen is opened.
         if (!UserManager.isLogin()) {
+            resetHireSlider();
+            ActivityRefresher.toLogin(context);
             return;
         }
         UserInfo user = UserManager.getUser(context);
