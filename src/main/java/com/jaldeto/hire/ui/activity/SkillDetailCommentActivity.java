@@ -202,10 +202,10 @@ public class SkillDetailCommentActivity extends BaseActivity {
             public void onFinish() {
                 dismissLoadingDialog();
 
-                // fromComment is never reset here, so every finished load, load-more pages
-                // included, scrolls back to the comment header. The post delays the scroll until
+                // fromComment is never reset here, so every finished fresh load scrolls back to
+                // the comment header; load-more pages do not. The post delays the scroll until
                 // the new rows are in place.
-                if (fromComment) {
+                if (fromComment && !loadingMore) {
                     mRecyclerView.post(new Runnable() {
 
                         @Override
@@ -495,8 +495,6 @@ public class SkillDetailCommentActivity extends BaseActivity {
                     View emptyView = inflater.inflate(R.layout.pub_view_empty, null);
                     commentAdapter.setEmptyView(emptyView);
                 }
-                commentAdapter.loadMoreEnd(false);
-                hasMore = false;
             }
         });
     }
