@@ -360,7 +360,7 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Only the visible page is reloaded, and the spinner is stopped from its success
-                // callback.
+                // and error callbacks.
                 pagerAdapter.refreshPage(mViewPager.getCurrentItem(), new LikeActionCallback() {
                     @Override
                     public void onComplete() {
@@ -372,6 +372,9 @@ public class UserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError() {
+                        if (swipe_refresh != null && swipe_refresh.isRefreshing()) {
+                            swipe_refresh.finishRefresh();
+                        }
 
                     }
                 });
