@@ -82,15 +82,22 @@ public class WalletWithActivity extends BaseActivity {
                     ToastUtils.show("请输入金额");
                     return;
                 }
-                if (userInfo != null && Double.valueOf(userInfo.money) == 0) {
+                if (userInfo == null || StringUtils.isEmpty(userInfo.money) || Double.valueOf(userInfo.money) == 0) {
                     ToastUtils.show("无余额可提现");
                     return;
                 }
-                if (Double.valueOf(money) < 10) {
+                double amount;
+                try {
+                    amount = Double.valueOf(money);
+                } catch (NumberFormatException e) {
+                    ToastUtils.show("请输入正确的金额");
+                    return;
+                }
+                if (amount < 10) {
                     ToastUtils.show("提现金额最低10元");
                     return;
                 }
-                if (Double.valueOf(money) > Double.valueOf(userInfo.money)) {
+                if (amount > Double.valueOf(userInfo.money)) {
                     ToastUtils.show("提现金额超出余额");
                     return;
                 }
