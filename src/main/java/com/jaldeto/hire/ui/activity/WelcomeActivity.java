@@ -23,7 +23,7 @@ public class WelcomeActivity extends AppCompatActivity {
     ImageView welcome_iv;
 
     private Context context;
-    private UserInfo userInfo;
+    private volatile UserInfo userInfo;
 
     /**
      * After a two-second pause, a background thread opens the next screen and finishes this one. A
