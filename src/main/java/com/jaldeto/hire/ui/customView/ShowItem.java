@@ -6,6 +6,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -56,7 +57,7 @@ public class ShowItem extends ConstraintLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ShowItem);
         itemVisible = typedArray.getBoolean(4, true);
         lineVisible = typedArray.getBoolean(5, true);
-        titleSize = typedArray.getDimensionPixelSize(6, 14);
+        titleSize = typedArray.getDimensionPixelSize(6, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
         itemText = TextUtils.isEmpty(typedArray.getString(7)) ? "" : typedArray.getString(7);
         hint = !TextUtils.isEmpty(typedArray.getString(1)) ? typedArray.getString(1) : "";
         // 0 is text, 1 is input, 2 is choose; any other value leaves every child with the
@@ -68,7 +69,7 @@ public class ShowItem extends ConstraintLayout {
         // Must run after hint is read: text mode shows the XML hint as its content, while input
         // and choose modes replace hint with their own string resource.
         applyMode();
-        titleView.setTextSize(titleSize);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
         if (!lineVisible) line.setVisibility(View.GONE);
 
@@ -90,10 +91,10 @@ public class ShowItem extends ConstraintLayout {
         // the password hint.
         switch (inputType) {
             case "number" -> inputView.setInputType(InputType.TYPE_CLASS_NUMBER);
-            case "name" -> inputView.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+            case "name" -> inputView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
             case "phone" -> inputView.setInputType(InputType.TYPE_CLASS_PHONE);
             case "pwd" -> {
-                inputView.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                inputView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 inputView.setHint(context.getString(R.string.hint_pwd));
             }
             case "default" -> inputView.setInputType(InputType.TYPE_CLASS_TEXT);
