@@ -70,6 +70,7 @@ public class StarLinearLayout extends LinearLayout {
         starSpacing = (int) typedArray.getDimension(3, StringUtils2.dp2px(context, 10));
         // A value outside 0..starCount is ignored by setStarNum, leaving every star unselected.
         initialStars = typedArray.getInt(4, 0);
+        typedArray.recycle();
 
         createStars(context);
         setStarNum(initialStars);
