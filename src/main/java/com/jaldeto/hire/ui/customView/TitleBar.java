@@ -56,6 +56,7 @@ public class TitleBar extends ConstraintLayout {
         rightMode = typedArray.getInt(5, 0);
 
         rightTextColor = typedArray.getColor(4, getResources().getColor(R.color.white));
+        typedArray.recycle();
 
         // rightIcon, rightText and rightTextColor must already be read, since setRightShow applies
         // them.
