@@ -166,7 +166,7 @@ public class DatePickerView extends View {
     private void drawItem(Canvas canvas, int position, int direction) {
         float itemXPosition = viewWidth / 2f;
         // Row spacing is 2.5 × the 16 sp text size in px, e.g. 80 px for 32 px text. Drag steps in
-        // onTouchEvent use itemHeight × 2.5 instead.
+        // onTouchEvent use the same spacing.
         float itemYPosition = (float) (spToPx(this.context, 16f) * 2.5 * position);
         // direction is -1 above and +1 below. A positive (downward) offset brings rows above
         // toward the centre and moves rows below away.
@@ -285,6 +285,30 @@ public class DatePickerView extends View {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.timer == null) {
+            this.timer = new Timer();
+            if (this.scrollOffset != 0.0F) {
+                this.startFling();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.scrollTask != null) {
+            this.scrollTask.cancel();
+            this.scrollTask = null;
+        }
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.viewHeight = this.getMeasuredHeight();
@@ -304,7 +328,7 @@ public class DatePickerView extends View {
                 this.scrollOffset += event.getY() - this.lastTouchY;
 
                 // 向下拖动超过半个条目
-                if (this.scrollOffset > this.itemHeight * 2.5F / 2.0F) {
+                if (this.scrollOffset > spToPx(this.context, 16f) * 2.5F / 2.0F) {
                     // 非循环时已经选中第一个条目，不能再往下拖动了
                     if (!isLoop && selectPosition == 0) {
                         // The offset already includes this move, so the first item still follows
@@ -319,10 +343,10 @@ public class DatePickerView extends View {
                     }
                     // 最后一个移动到第一个
                     moveLastToFirst();
-                    // Subtracting one whole step keeps the drawing continuous. With itemHeight 50
-                    // the step is 125, so an offset of 70 becomes -55 on the new selection.
-                    this.scrollOffset -= this.itemHeight * 2.5F;
-                } else if (this.scrollOffset < -this.itemHeight * 2.5F / 2.0F) {
+                    // Subtracting one whole step keeps the drawing continuous. With 32 px text
+                    // the step is 80, so an offset of 50 becomes -30 on the new selection.
+                    this.scrollOffset -= spToPx(this.context, 16f) * 2.5F;
+                } else if (this.scrollOffset < -spToPx(this.context, 16f) * 2.5F / 2.0F) {
                     // 向上拖动超过半个条目
                     // 已经选中最后一个条目，不能再往上拖动了
                     if (selectPosition == data.size() - 1) {
@@ -338,7 +362,7 @@ public class DatePickerView extends View {
 
                     // 第一个移动到最后一个
                     moveFirstToEnd();
-                    this.scrollOffset += this.itemHeight * 2.5F;
+                    this.scrollOffset += spToPx(this.context, 16f) * 2.5F;
                 }
                 lastTouchY = event.getY();
                 this.invalidate();
