@@ -171,6 +171,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMoreStatus(LoadMoreView.STATUS_END, gone);
     }
 
+    /**
+     * The page asked for failed: the footer shows its failed view, and a tap on it asks again.
+     */
+    public void loadMoreFail() {
+        setLoadMoreStatus(LoadMoreView.STATUS_FAIL, false);
+    }
+
     private void setLoadMoreStatus(int status, boolean gone) {
         if (loadMoreView == null) {
             return;
@@ -254,6 +261,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case TYPE_LOAD_MORE:
                 loadMoreView.convert(holder);
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                            loadMoreComplete();
+                        }
+                    }
+                });
                 break;
             case TYPE_HEADER:
                 moveInto((ViewGroup) holder.itemView, headerLayout);

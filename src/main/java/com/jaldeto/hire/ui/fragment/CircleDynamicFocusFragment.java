@@ -92,9 +92,15 @@ public class CircleDynamicFocusFragment extends BaseFragment {
                     super.onError(error);
                     if (dataList.size() > 0) {
                     }
-                    // A failure stops scroll-triggered paging, and the page number already
-                    // advanced is not retried. setRefreshListener still reloads from page 1.
-                    hasMore = false;
+                    // A failed load-more page is stepped back and shown as failed, so the footer
+                    // can request it again. A failed first page stops scroll-triggered paging;
+                    // setRefreshListener still reloads from page 1.
+                    if (isRefreshing) {
+                        pageIndex--;
+                        adapter.loadMoreFail();
+                    } else {
+                        hasMore = false;
+                    }
                 }
 
                 @Override

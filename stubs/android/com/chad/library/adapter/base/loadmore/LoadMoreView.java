@@ -12,6 +12,7 @@ public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
     public static final int STATUS_END = 3;
+    public static final int STATUS_FAIL = 4;
 
     private int loadMoreStatus = STATUS_DEFAULT;
 
@@ -28,8 +29,7 @@ public abstract class LoadMoreView {
      */
     public void convert(BaseViewHolder holder) {
         show(holder, getLoadingViewId(), loadMoreStatus == STATUS_LOADING);
-        // No caller reports a failed page to the footer, so the failed view stays hidden.
-        show(holder, getLoadFailViewId(), false);
+        show(holder, getLoadFailViewId(), loadMoreStatus == STATUS_FAIL);
         show(holder, getLoadEndViewId(), loadMoreStatus == STATUS_END);
     }
 
