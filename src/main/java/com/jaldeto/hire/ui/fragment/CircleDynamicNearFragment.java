@@ -93,9 +93,15 @@ public class CircleDynamicNearFragment extends BaseFragment {
                     if (dataList.size() > 0) {
 
                     }
-                    // A failure stops scroll-triggered paging, and the page number already
-                    // advanced is not retried. setRefreshListener still reloads from page 1.
-                    hasMore = false;
+                    // A failed load-more page steps the page number back and shows the retry
+                    // footer. Any other failure stops scroll-triggered paging.
+                    // setRefreshListener still reloads from page 1.
+                    if (isRefreshing) {
+                        pageIndex--;
+                        adapter.loadMoreFail();
+                    } else {
+                        hasMore = false;
+                    }
                 }
 
                 @Override
