@@ -74,9 +74,14 @@ public class CircleDynamicRecommFragment extends BaseFragment {
                 @Override
                 public void onError(ApiError error) {
                     super.onError(error);
-                    // Turns off load-more after a failed request; only a later success with a next
-                    // page turns it back on.
-                    hasMore = false;
+                    // A failed load-more rolls the page back and shows the retry footer; a failed
+                    // first-page request turns off load-more until a later success with a next page.
+                    if (refreshing) {
+                        page--;
+                        adapter.loadMoreFail();
+                    } else {
+                        hasMore = false;
+                    }
                 }
 
                 @Override
