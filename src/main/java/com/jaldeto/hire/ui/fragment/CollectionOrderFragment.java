@@ -117,12 +117,13 @@ public class CollectionOrderFragment extends BaseFragment {
                 }
             }
         });
-        // Reloads with the current page and refreshing value, so the list is replaced only while
-        // on page 1.
+        // Reloads from page 1 in replace mode.
         adapter.setCancelListener(new CollectionOrderAdapter.OnCancelOrderListener() {
             @Override
             public void onCancel() {
                 //重新刷新列表数据
+                page = 1;
+                refreshing = false;
                 loadOrders();
             }
         });
