@@ -110,12 +110,13 @@ public class CollectionSkillFragment extends BaseFragment {
                 startActivity(new Intent(mContext, SkillDetailActivity.class).putExtra("HomeSkillBean", (Serializable) skillList.get(position)));
             }
         });
-        // Reloads with the current page and refreshing value, so the list is replaced only while
-        // on page 1.
+        // Reloads from page 1 and replaces the list.
         adapter.setCancelListener(new CollectionSkillAdapter.OnCancelSkillListener() {
             @Override
             public void onCancel() {
                 //重新刷新列表数据
+                page = 1;
+                refreshing = false;
                 loadSkills();
             }
         });
