@@ -83,6 +83,8 @@ public class HomeCircleFragment extends BaseFragment {
                 LogUtils.log("定位广播-动态");
                 if (isPrepared) {
                     LogUtils.log("定位成功,刷新动态数据");
+                    pageNumber = 1;
+                    loadingMore = false;
                     loadCircles();
                     loadDynamics();
                 }
