@@ -405,6 +405,10 @@ public class HomeFreightFragment extends BaseFragment {
                 // The page is advanced before the request is made, and refreshList then loads that
                 // page.
                 if (hireHasMore) {
+                    if (!ApiCode.isNetworkAvailable()) {
+                        hireWorkerAdapter.loadMoreFail();
+                        return;
+                    }
                     hirePage++;
                     hireLoadingMore = true;
                     refreshList();
@@ -435,6 +439,10 @@ public class HomeFreightFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 if (freightHasMore) {
+                    if (!ApiCode.isNetworkAvailable()) {
+                        freightAdapter.loadMoreFail();
+                        return;
+                    }
                     freightPage++;
                     freightLoadingMore = true;
                     refreshList();
@@ -568,6 +576,13 @@ public class HomeFreightFragment extends BaseFragment {
                 case "RECEIVER_LOCATION_SUCCESS":
                     LogUtils.log("定位广播-招工");
                     LogUtils.log("定位成功,刷新招工数据");
+                    if (listType == 1) {
+                        hirePage = 1;
+                        hireLoadingMore = false;
+                    } else {
+                        freightPage = 1;
+                        freightLoadingMore = false;
+                    }
                     refreshList();
 
                     break;
