@@ -384,6 +384,10 @@ public class HomeHireFragment extends BaseFragment {
             // Once hasMore is false, scrolling to the end requests nothing. Otherwise the page
             // advances and the result is appended.
             if (workerHasMore) {
+                if (!ApiCode.isNetworkAvailable()) {
+                    workerAdapter.loadMoreFail();
+                    return;
+                }
                 workerPage++;
                 workerAppending = true;
                 loadCurrentList();
@@ -406,6 +410,10 @@ public class HomeHireFragment extends BaseFragment {
         freightAdapter.setLoadMoreView(new CustomLoadMoreView());
         freightAdapter.setOnLoadMoreListener(() -> {
             if (freightHasMore) {
+                if (!ApiCode.isNetworkAvailable()) {
+                    freightAdapter.loadMoreFail();
+                    return;
+                }
                 freightPage++;
                 freightAppending = true;
                 loadCurrentList();
@@ -479,7 +487,14 @@ public class HomeHireFragment extends BaseFragment {
                 case "RECEIVER_LOCATION_SUCCESS":
                     LogUtils.log("定位广播-招工");
                     LogUtils.log("定位成功,刷新招工数据");
-                    // Reloads the visible list with its current page and append state.
+                    // Reloads the visible list from page 1 in replace mode.
+                    if (listType == 1) {
+                        workerPage = 1;
+                        workerAppending = false;
+                    } else {
+                        freightPage = 1;
+                        freightAppending = false;
+                    }
                     loadCurrentList();
                     break;
                 case "RECEIVER_LISTEN_ORDER":
