@@ -78,7 +78,7 @@ public class HomeSkillFragment extends BaseFragment {
     private boolean hasMore = true;
 
     /**
-     * A location fix triggers a reload with the current filter, page and append mode. Broadcasts
+     * A location fix reloads page 1 in replace mode with the current filter. Broadcasts
      * that arrive before isPrepared are ignored.
      */
     private BroadcastReceiver locationReceiver = new BroadcastReceiver() {
@@ -88,6 +88,8 @@ public class HomeSkillFragment extends BaseFragment {
                 LogUtils.log("定位广播-技能");
                 if (isPrepared) {
                     LogUtils.log("定位成功,刷新技能数据");
+                    page = 1;
+                    isLoadingMore = false;
                     loadSkills();//定位成功后重新请求接口刷新数据
                 }
             }
