@@ -106,9 +106,14 @@ public class InfoDataFragment extends BaseFragment {
             if (userInfo != null && userInfo.user != null) {
                 UserInfo user = userInfo.user;
                 userIdView.setText(StringUtils.join(getString(R.string.user_id), user.id));
-                // registerTime must be numeric. Otherwise NumberFormatException is caught below,
-                // and this field and all later fields keep their old text.
-                registerDateView.setText(StringUtils.join(getString(R.string.user_register_date), DateUtils.formatDate(Long.valueOf(user.registerTime))));
+                // registerTime must be numeric. Otherwise only the label is shown for this field,
+                // and the later fields are still filled.
+                try {
+                    registerDateView.setText(StringUtils.join(getString(R.string.user_register_date), DateUtils.formatDate(Long.valueOf(user.registerTime))));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    registerDateView.setText(getString(R.string.user_register_date));
+                }
                 nameView.setText(StringUtils.join(getString(R.string.user_name), user.name));
                 ageView.setText(StringUtils.join(getString(R.string.user_age), user.age));
                 jobView.setText(StringUtils.join(getString(R.string.user_job), user.jobs));
