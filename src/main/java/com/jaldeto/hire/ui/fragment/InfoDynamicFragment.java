@@ -56,7 +56,7 @@ public class InfoDynamicFragment extends BaseFragment {
      */
     private boolean isLoadingMore = false;
     /**
-     * Cleared on failure or on the last page. Load-more does nothing while it is false.
+     * Cleared on a first-page failure or on the last page. Load-more does nothing while it is false.
      */
     private boolean hasMore = true;
     private LikeActionCallback loadListener;
@@ -127,7 +127,7 @@ public class InfoDynamicFragment extends BaseFragment {
         circleAdapter.setLoadMoreView(new CustomLoadMoreView());
         circleAdapter.setOnLoadMoreListener(() -> {
             if (hasMore) {
-                // The page number goes up before the request and is not rolled back on failure.
+                // The page number goes up before the request and is rolled back if the load-more fails.
                 page++;
                 isLoadingMore = true;
                 loadCircles();
@@ -145,9 +145,14 @@ public class InfoDynamicFragment extends BaseFragment {
                 super.onError(error);
                 if (circles.size() <= 0) {
                 }
-                // A failure only stops paging. The adapter's load-more footer state is left as it
-                // was.
-                hasMore = false;
+                // A failed load-more puts the footer in its failed state so the page can be retried;
+                // any other failure stops paging.
+                if (isLoadingMore) {
+                    page--;
+                    circleAdapter.loadMoreFail();
+                } else {
+                    hasMore = false;
+                }
             }
 
             @Override
