@@ -47,6 +47,7 @@ public class MessageCommentFragment extends BaseFragment {
     private int page = 1;
     private boolean isLoadingMore = false;
     private boolean hasMore = true;
+    private boolean hasLoaded = false;
 
     private void loadComments() {
         showLoadingDialog();
@@ -55,8 +56,11 @@ public class MessageCommentFragment extends BaseFragment {
             @Override
             public void onError(ApiError error) {
                 super.onError(error);
-                // The ten placeholders keep the list non-empty, so an error before any success
-                // shows no empty view.
+                // An error before any success removes the ten placeholders so the empty view shows.
+                if (!hasLoaded) {
+                    comments.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (comments.size() <= 0) {
                     adapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.pub_view_empty, null));
                 }
@@ -77,6 +81,7 @@ public class MessageCommentFragment extends BaseFragment {
             @Override
             public void onSuccess(CommentListResponse response) {
                 if (response != null) {
+                    hasLoaded = true;
                     // A non-paging response clears the list, including the placeholders, before
                     // adding the new page.
                     if (!isLoadingMore) {
