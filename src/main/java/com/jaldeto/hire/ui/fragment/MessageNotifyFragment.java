@@ -65,6 +65,11 @@ public class MessageNotifyFragment extends BaseFragment {
             @Override
             public void onError(ApiError error) {
                 super.onError(error);
+                // A failed first load or refresh still drops the blank placeholders, which have no time.
+                if (!mLoadingMore && mItems.size() > 0 && mItems.get(0).time == null) {
+                    mItems.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 // The empty view is shown only when the list has no items. Paging then stops until
                 // a success reports more pages.
                 if (mItems.size() <= 0) {
