@@ -153,8 +153,9 @@ public class PublishJobsTest {
         TextView price = form.findViewById(R.id.tv_price);
         TestServer.waitFor(() -> price.getText().toString().equals("45.30"));
 
-        // the third radio is the scroll bar's third car, and its rates are the ones the server quotes with
+        // the third radio is the scroll bar's third car, quoted anew: 60 for the first 5 km, then 4 a km
         ((RadioGroup) form.findViewById(R.id.rg_car)).check(R.id.rb_car3);
+        TestServer.waitFor(() -> price.getText().toString().equals("84.48"));
         TestServer.allowTaps();
         form.findViewById(R.id.tv_charge_standard).performClick();
         ChargeStandardActivity rates = TestServer.open(ChargeStandardActivity.class, shadowOf(host).getNextStartedActivity());
@@ -167,7 +168,7 @@ public class PublishJobsTest {
         OrderListResponse found = (OrderListResponse) TestServer.call(new OrderListResponse(), (r, cb) -> ApiClient.getOrderList(2, 3, 1, "搬家具1501", r, cb));
         HireWorker freight = found.dataList.get(0);
         assertEquals("工地1501", freight.address_end);
-        assertEquals("45.30", freight.price);
+        assertEquals("84.48", freight.price);
         assertEquals("小货车", freight.skillName);
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }

@@ -150,6 +150,11 @@ public class PublishFreightFragment extends BaseFragment {
     private int validAddressIndex;
 
     /**
+     * Tag for the next receive row. It only grows, so tags stay unique after deletions.
+     */
+    private int nextReceiveTag;
+
+    /**
      * Price from the last successful price request, formatted to 2 decimals. It is shown to the
      * user and sent as is on publish.
      */
@@ -313,24 +318,24 @@ public class PublishFreightFragment extends BaseFragment {
         rg_car.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Each radio button sets carId to "0".."3" after showCarType. That replaces the id
-                // showCarType took from carTypes.
+                // Each radio button shows its car type, which sets carId from carTypes, and then
+                // requests a new price.
                 switch (checkedId) {
                     case R.id.rb_car1:
                         showCarType(0);
-                        carId = "0";
+                        requestFreightPrice();
                         break;
                     case R.id.rb_car2:
                         showCarType(1);
-                        carId = "1";
+                        requestFreightPrice();
                         break;
                     case R.id.rb_car3:
                         showCarType(2);
-                        carId = "2";
+                        requestFreightPrice();
                         break;
                     case R.id.rb_car4:
                         showCarType(3);
-                        carId = "3";
+                        requestFreightPrice();
                         break;
                 }
             }
@@ -508,9 +513,9 @@ public class PublishFreightFragment extends BaseFragment {
         container_receive_address.addView(itemView);
         receiveAddressViews.add(itemView);
         receiveAddressList.add(new FreightAddress());
-        // The tag is the row count minus one when the row is added, so the third row added gets 2.
+        // The tag comes from a counter that only grows, so no two rows share one.
         // It is not renumbered on delete.
-        itemView.setTag(receiveAddressViews.size() - 1);
+        itemView.setTag(nextReceiveTag++);
         if (receiveAddressViews.size() == 1) {
             itemView.findViewById(R.id.iv_delete).setVisibility(View.GONE);
         } else {
@@ -566,9 +571,11 @@ public class PublishFreightFragment extends BaseFragment {
                         }
                     }
 
-                    // On failure the previous price stays, both shown and stored.
+                    // On failure the price is cleared, both shown and stored.
                     @Override
                     public void onError(ApiError error) {
+                        freightPrice = null;
+                        tv_price.setText("");
                     }
                 });
     }
