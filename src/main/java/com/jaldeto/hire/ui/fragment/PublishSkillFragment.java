@@ -111,6 +111,7 @@ public class PublishSkillFragment extends BaseFragment {
                             }
                         });
                     } else {
+                        uploadedUrls = new ArrayList<>();
                         submit();
                     }
 
@@ -171,7 +172,10 @@ public class PublishSkillFragment extends BaseFragment {
                     public void onSuccess(Object result) {
                         if (result != null) {
                             ToastUtils.show("发布成功");
-                            getActivity().finish();
+                            Activity activity = getActivity();
+                            if (activity != null) {
+                                activity.finish();
+                            }
                         }
                     }
 
