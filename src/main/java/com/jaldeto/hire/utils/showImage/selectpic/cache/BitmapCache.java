@@ -61,8 +61,11 @@ public class BitmapCache extends Activity {
             return;
         }
         // An entry whose bitmap has been reclaimed falls through and is loaded again.
-        if (cache.containsKey(path)) {
-            SoftReference<Bitmap> sr = cache.get(path);
+        SoftReference<Bitmap> sr;
+        synchronized (cache) {
+            sr = cache.get(path);
+        }
+        if (sr != null) {
             Bitmap bmp = sr.get();
             if (bmp != null) {
                 if (callback != null) {
@@ -76,6 +79,16 @@ public class BitmapCache extends Activity {
         // The placeholder shows while a new thread decodes. Each miss starts its own thread, even
         // for a key already being loaded.
         view.setImageResource(R.mipmap.icon_default);
+        if (callback == null) {
+            callback = new LoadCallback() {
+                @Override
+                public void onLoaded(ImageView imageView, Bitmap bitmap, Object... params) {
+                    if (imageView != null && bitmap != null) {
+                        imageView.setImageBitmap(bitmap);
+                    }
+                }
+            };
+        }
         new ThumbLoader(this, isThumbPath, thumbPath, sourcePath, path, callback, view).start();
     }
 
@@ -85,7 +98,9 @@ public class BitmapCache extends Activity {
     public void putCache(String key, Bitmap bmp) {
         // Empty keys and null bitmaps are ignored. An existing key is replaced.
         if (!TextUtils.isEmpty(key) && bmp != null) {
-            cache.put(key, new SoftReference<Bitmap>(bmp));
+            synchronized (cache) {
+                cache.put(key, new SoftReference<Bitmap>(bmp));
+            }
         }
     }
 
