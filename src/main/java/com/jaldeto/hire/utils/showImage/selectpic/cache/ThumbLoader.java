@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.jaldeto.hire.utils.showImage.selectpic.SelPicDictionaryActivity;
 
 /**
- * One thread per cache miss. It always caches something under the key unless the result is null,
+ * One thread per cache miss. It caches the result under the key unless decoding threw,
  * then reports back on the main thread.
  */
 class ThumbLoader extends Thread {
@@ -36,6 +36,7 @@ class ThumbLoader extends Thread {
 
     @Override
     public void run() {
+        boolean failed = false;
         try {
             if (isThumbPath) {
                 // A thumbnail that fails to decode falls back to a sampled decode of the source.
@@ -47,14 +48,18 @@ class ThumbLoader extends Thread {
                 bitmap = cache.decodeSampled(sourcePath);
             }
         } catch (Exception e) {
+            failed = true;
+            Log.e(cache.tag, "thumb decode failed: " + key, e);
         }
-        // Any failure ends in the shared default bitmap, which is then cached under the key like a
-        // real image.
+        // Any failure ends in the shared default bitmap. It is cached under the key like a real
+        // image only when decoding did not throw, so a later request can load the real image.
         if (bitmap == null) {
             bitmap = SelPicDictionaryActivity.defaultBitmap;
         }
         Log.e(cache.tag, "-------thumb------"+bitmap);
-        cache.putCache(key, bitmap);
+        if (!failed) {
+            cache.putCache(key, bitmap);
+        }
         if (callback != null) {
             // The callback touches the view, so it is posted to the main handler instead of called
             // on this thread.
