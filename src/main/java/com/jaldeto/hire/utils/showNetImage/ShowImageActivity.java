@@ -109,6 +109,12 @@ public class ShowImageActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("STATE_POSITION", pager.getCurrentItem());
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle state) {
         super.onSaveInstanceState(outState, state);
         // Stored under "STATE_POSITION", the key onRestoreInstanceState reads.
