@@ -107,6 +107,12 @@ public class ShowImagePagerActivity extends BaseActivity {
         outState.putInt("STATE_POSITION", mPager.getCurrentItem());
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("STATE_POSITION", mPager.getCurrentItem());
+    }
+
     /**
      * Saves imageUrls[position]. The callbacks may arrive on a worker thread, so toasts go through
      * runOnUiThread.
@@ -141,9 +147,11 @@ public class ShowImagePagerActivity extends BaseActivity {
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
-            // Only the field changes here. The pager is not moved to it.
-            position = savedInstanceState.getInt("STATE_POSITION");
+            // The field is restored and the pager is moved to it.
+            position = savedInstanceState.getInt("STATE_POSITION", mPager.getCurrentItem());
+            mPager.setCurrentItem(position);
         }
     }
 
