@@ -72,6 +72,7 @@ public class MyDynamicFragment extends BaseFragment {
      */
     private void deleteDynamic(String id, final int position) {
         showLoadingDialog();
+        final CircleBean target = mItems.get(position);
         ApiClient.deleteCircle(id, new BaseResponse(), new ApiCallback.ResultCallback<BaseResponse>() {
             @Override
             public void onError(ApiError error) {
@@ -87,7 +88,7 @@ public class MyDynamicFragment extends BaseFragment {
             public void onSuccess(BaseResponse response) {
                 if (response != null && response.code == ApiCode.SuccessCode.SUCCESS) {
                     ToastUtils.show("删除成功");
-                    mItems.remove(position);
+                    mItems.remove(target);
                     mAdapter.notifyDataSetChanged();
                     if (mItems != null && mItems.size() == 0) {
                         mAdapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.pub_view_empty, null));
