@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 16-22: the hire, skill and freight details, choosing the worker or the boss, contacts,
+ * The hire, skill and freight details, choosing the worker or the boss, contacts,
  * rating and reporting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6-12: the home tabs, the drawer, search and the app update.
+ * The home tabs, the drawer, search and the app update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 33-35: the message centre's tabs and badges, a notice's detail, a push message.
+ * The message centre's tabs and badges, a notice's detail, a push message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -73,7 +73,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void job33_34_theMessageTabsListWhatOthersDidAndClearTheirBadges() {
+    public void theMessageTabsListWhatOthersDidAndClearTheirBadges() {
         UserInfo me = TestServer.login("13900113301");
         String post = SocialKit.publish("", "消息三十三", "http://img/33.png");
         UserInfo other = TestServer.login("13900113302");
@@ -117,7 +117,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void job35_aPushMessageRaisesTheBadgeAndTappedOpensTheMessageCentre() {
+    public void aPushMessageRaisesTheBadgeAndTappedOpensTheMessageCentre() {
         TestServer.login("13900113501");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         new PushMessageReceiver().onReceive(app, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 40: points packages, paying for one, the points records.
+ * Points packages, paying for one, the points records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JiFenTest {

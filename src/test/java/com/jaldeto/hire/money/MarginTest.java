@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38: the deposit paid from the balance and asked back; what stays unpaid.
+ * The deposit paid from the balance and asked back; what stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarginTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 39: VIP status, prices and paying for one.
+ * VIP status, prices and paying for one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {

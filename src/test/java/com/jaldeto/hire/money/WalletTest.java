@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 36 and 37: the wallet's balance, the withdrawal to Alipay, the recharge records.
+ * The wallet's balance, the withdrawal to Alipay, the recharge records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 23-25: the order list, the boss's hire orders and the worker's skill orders.
+ * The order list, the boss's hire orders and the worker's skill orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobsTest {

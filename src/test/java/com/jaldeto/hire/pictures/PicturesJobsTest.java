@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 52-54: picking photos (the picked one uploaded and served back), the albums, viewing and
+ * Picking photos (the picked one uploaded and served back), the albums, viewing and
  * saving photos, a web page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 41-50: my centre, editing my profile, another user's page, settings, distance, real-name
+ * My centre, editing my profile, another user's page, settings, distance, real-name
  * check, deleting the account, online service, my collections.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 13-15: publishing a hire, a skill with photos, and freight, each then found in its home list.
+ * Publishing a hire, a skill with photos, and freight, each then found in its home list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {

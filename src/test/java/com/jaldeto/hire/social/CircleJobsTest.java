@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 26-32: circles, a post's page, publishing, my dynamics, likes, fans and following, share.
+ * Circles, a post's page, publishing, my dynamics, likes, fans and following, share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
@@ -80,7 +80,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void job26_circlesJoinQuitAndTheirDynamicTabs() {
+    public void circlesJoinQuitAndTheirDynamicTabs() {
         UserInfo author = TestServer.login("13900112601");
         SocialKit.publish("1", "围观二十六");
         TestServer.login("13900112602");
@@ -120,7 +120,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void job27_aPostLikedCommentedRepliedAndItsAuthorFollowedAndShared() {
+    public void aPostLikedCommentedRepliedAndItsAuthorFollowedAndShared() {
         UserInfo author = TestServer.login("13900112701");
         String id = SocialKit.publish("", "帖子二十七");
         TestServer.login("13900112702");
@@ -167,7 +167,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void job28_publishADynamicWithAPhotoAndPlaceInACircle() throws Exception {
+    public void publishADynamicWithAPhotoAndPlaceInACircle() throws Exception {
         TestServer.login("13900112801");
         ApiCode.address = "杭州";
         ApiCode.latitude = 30.25;
@@ -194,7 +194,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void job29_myDynamicsListedAndOneDeleted() {
+    public void myDynamicsListedAndOneDeleted() {
         UserInfo me = TestServer.login("13900112901");
         SocialKit.publish("", "我的动态甲");
         SocialKit.publish("", "我的动态乙");
@@ -214,7 +214,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void job30_whatILikedListedAndUnliked() {
+    public void whatILikedListedAndUnliked() {
         TestServer.login("13900113001");
         String id = SocialKit.publish("", "被喜欢的三十");
         UserInfo fan = TestServer.login("13900113002");
@@ -243,7 +243,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void job31_fansFollowBackRecommendAndFollowing() {
+    public void fansFollowBackRecommendAndFollowing() {
         UserInfo me = TestServer.login("13900113101");
         UserInfo fan = TestServer.login("13900113102");
         call(new BaseResponse(), (r, cb) -> ApiClient.follow(me.id, "3", r, cb));
@@ -280,7 +280,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void job32_theShareImageIsSavedToTheGallery() {
+    public void theShareImageIsSavedToTheGallery() {
         ShareActivity share = TestServer.open(ShareActivity.class, intent(ShareActivity.class));
         share.findViewById(R.id.tv_save).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

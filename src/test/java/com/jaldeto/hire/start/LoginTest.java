@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 to 4: phone login after the clauses, WeChat and QQ with the phone binding, the visitor;
+ * Phone login after the clauses, WeChat and QQ with the phone binding, the visitor;
  * and the login form's checks and next screens.
  */
 @RunWith(RobolectricTestRunner.class)

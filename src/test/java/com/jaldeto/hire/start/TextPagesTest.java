@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the clauses and text pages show the server's text.
+ * The clauses and text pages show the server's text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextPagesTest {
