@@ -340,13 +340,13 @@ public class LoginActivity extends BaseActivity {
      * unionid.
      */
     public void authorizeQq() {
-        Platform wechat = ShareSDK.getPlatform(QQ.NAME);
-        if (wechat == null) {
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
+        if (qq == null) {
             ToastUtils.show("Wechat is not installed");
         } else {
-            wechat.removeAccount(true);
-            wechat.SSOSetting(false);
-            wechat.setPlatformActionListener(new PlatformActionListener() {
+            qq.removeAccount(true);
+            qq.SSOSetting(false);
+            qq.setPlatformActionListener(new PlatformActionListener() {
                 @Override
                 public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                     String user = platform.getDb().exportData();
@@ -375,7 +375,7 @@ public class LoginActivity extends BaseActivity {
                 }
             });
             ShareSDK.setActivity(this);
-            wechat.showUser(null);
+            qq.showUser(null);
         }
     }
 
