@@ -23,7 +23,7 @@ import image.ImageLoader;
 
 import java.util.List;
 
-import u3.BlacklistUser;
+import model.BlacklistUser;
 
 /**
  * Binds blacklisted users; the cancel button asks BlacklistActivity to remove the user and

@@ -26,7 +26,7 @@ import image.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import s3.ReplyListAdapter;
+import adapter.ReplyListAdapter;
 
 import model.CommentBean;
 

@@ -2,7 +2,7 @@ package com.jaldeto.hire.bean.response;
 
 import java.util.List;
 
-import u3.BlacklistUser;
+import model.BlacklistUser;
 
 /**
  * 黑名单列表

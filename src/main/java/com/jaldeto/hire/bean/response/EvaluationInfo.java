@@ -2,7 +2,7 @@ package com.jaldeto.hire.bean.response;
 
 import java.util.List;
 
-import u3.LabelItem;
+import model.LabelItem;
 
 /**
  * 评价标签，按星级分组

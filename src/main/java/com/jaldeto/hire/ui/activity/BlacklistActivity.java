@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import u3.BlacklistUser;
+import model.BlacklistUser;
 
 import api.ApiCallback;
 import api.ApiClient;

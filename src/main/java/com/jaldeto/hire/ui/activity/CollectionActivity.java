@@ -16,7 +16,7 @@ import com.jaldeto.hire.ui.customView.TitleBar;
 
 import utils.TitleBarClickListener;
 
-import s3.CollectionPagerAdapter;
+import adapter.CollectionPagerAdapter;
 
 /**
  * 我的收藏

@@ -23,9 +23,9 @@ import utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import s3.LabelAdapter;
+import adapter.LabelAdapter;
 
-import u3.LabelItem;
+import model.LabelItem;
 
 import api.ApiCallback;
 import api.ApiClient;

@@ -16,7 +16,7 @@ import com.jaldeto.hire.ui.customView.TitleBar;
 
 import utils.TitleBarClickListener;
 
-import s3.OrderPagerAdapter;
+import adapter.OrderPagerAdapter;
 
 /**
  * 找工人订单页

@@ -18,7 +18,7 @@ import com.jaldeto.hire.ui.fragment.PublishSkillFragment;
 
 import utils.TitleBarClickListener;
 
-import s3.PublishPagerAdapter;
+import adapter.PublishPagerAdapter;
 
 /**
  * Three-tab publish screen where the radio buttons and pager pages stay in step. Page indexes are

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import s3.SkillAdapter;
+import adapter.SkillAdapter;
 import adapter.WorkTypeAdapter;
 
 import model.WorkType;

@@ -1,4 +1,4 @@
-package s3;
+package adapter;
 
 import android.content.Context;
 
@@ -8,7 +8,6 @@ import com.jaldeto.hire.ui.fragment.OrderHireDealFragment;
 import com.jaldeto.hire.ui.fragment.OrderHireFinishFragment;
 import com.jaldeto.hire.ui.fragment.OrderHireIngFragment;
 
-import adapter.FragmentsAdapter;
 
 /**
  * Hire orders in deal, in progress and finished.

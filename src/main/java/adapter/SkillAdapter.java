@@ -1,10 +1,9 @@
-package s3;
+package adapter;
 
 import android.content.Context;
 
 import java.util.List;
 
-import adapter.WorkTypeAdapter;
 import model.WorkType;
 
 /**

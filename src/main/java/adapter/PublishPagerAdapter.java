@@ -1,4 +1,4 @@
-package s3;
+package adapter;
 
 import android.content.Context;
 
@@ -9,7 +9,6 @@ import com.jaldeto.hire.ui.fragment.PublishFreightFragment;
 import com.jaldeto.hire.ui.fragment.PublishHireFragment;
 import com.jaldeto.hire.ui.fragment.PublishSkillFragment;
 
-import adapter.FragmentsAdapter;
 
 /**
  * The publish forms: hire, skill and freight.

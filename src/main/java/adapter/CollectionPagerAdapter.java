@@ -1,4 +1,4 @@
-package s3;
+package adapter;
 
 import android.content.Context;
 
@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 import com.jaldeto.hire.ui.fragment.CollectionOrderFragment;
 import com.jaldeto.hire.ui.fragment.CollectionSkillFragment;
 
-import adapter.FragmentsAdapter;
 
 /**
  * Collected orders and collected skills.

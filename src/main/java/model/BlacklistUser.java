@@ -1,4 +1,4 @@
-package u3;
+package model;
 
 /**
  * 黑名单里的用户

@@ -1,4 +1,4 @@
-package u3;
+package model;
 
 /**
  * 评价标签

@@ -1,4 +1,4 @@
-package s3;
+package adapter;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
@@ -11,7 +11,6 @@ import com.jaldeto.hire.R;
 
 import java.util.List;
 
-import adapter.RowAdapter;
 import model.CommentBean;
 
 /**

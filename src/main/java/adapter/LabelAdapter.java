@@ -1,11 +1,10 @@
-package s3;
+package adapter;
 
 import android.content.Context;
 
 import java.util.List;
 
-import adapter.WorkTypeAdapter;
-import u3.LabelItem;
+import model.LabelItem;
 
 /**
  * The evaluation labels of the chosen star level, as chips; the picked ones are filled.
