@@ -218,16 +218,23 @@ public class HomeFreightFragment extends BaseFragment {
         swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (listType == 1) {
-                    hirePage = 1;
-                    hireLoadingMore = false;
-                } else {
-                    freightPage = 1;
-                    freightLoadingMore = false;
-                }
-                refreshList();
+                reloadVisibleList();
             }
         });
+    }
+
+    /**
+     * Loads the visible list again from page 1, replacing its rows.
+     */
+    private void reloadVisibleList() {
+        if (listType == 1) {
+            hirePage = 1;
+            hireLoadingMore = false;
+        } else {
+            freightPage = 1;
+            freightLoadingMore = false;
+        }
+        refreshList();
     }
 
     /**
@@ -576,14 +583,7 @@ public class HomeFreightFragment extends BaseFragment {
                 case "RECEIVER_LOCATION_SUCCESS":
                     LogUtils.log("定位广播-招工");
                     LogUtils.log("定位成功,刷新招工数据");
-                    if (listType == 1) {
-                        hirePage = 1;
-                        hireLoadingMore = false;
-                    } else {
-                        freightPage = 1;
-                        freightLoadingMore = false;
-                    }
-                    refreshList();
+                    reloadVisibleList();
 
                     break;
             }

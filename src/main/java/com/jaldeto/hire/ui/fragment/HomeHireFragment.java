@@ -487,15 +487,7 @@ public class HomeHireFragment extends BaseFragment {
                 case "RECEIVER_LOCATION_SUCCESS":
                     LogUtils.log("定位广播-招工");
                     LogUtils.log("定位成功,刷新招工数据");
-                    // Reloads the visible list from page 1 in replace mode.
-                    if (listType == 1) {
-                        workerPage = 1;
-                        workerAppending = false;
-                    } else {
-                        freightPage = 1;
-                        freightAppending = false;
-                    }
-                    loadCurrentList();
+                    reloadVisibleList();
                     break;
                 case "RECEIVER_LISTEN_ORDER":
                     // orderId is passed on as read, including null when the extra is absent.
@@ -562,16 +554,23 @@ public class HomeHireFragment extends BaseFragment {
             @Override
             public void onRefresh() { // 下拉时触发
                 // Pull-to-refresh resets only the visible list to page 1 in replace mode.
-                if (listType == 1) {
-                    workerPage = 1;
-                    workerAppending = false;
-                } else {
-                    freightPage = 1;
-                    freightAppending = false;
-                }
-                loadCurrentList();
+                reloadVisibleList();
             }
         });
+    }
+
+    /**
+     * Loads the visible list again from page 1, replacing its rows.
+     */
+    private void reloadVisibleList() {
+        if (listType == 1) {
+            workerPage = 1;
+            workerAppending = false;
+        } else {
+            freightPage = 1;
+            freightAppending = false;
+        }
+        loadCurrentList();
     }
 
     /**
