@@ -178,6 +178,18 @@ public class MessageFansActivity extends BaseActivity {
     }
 
     /**
+     * Returns both lists to page 1 in replace mode and loads them again.
+     */
+    private void reloadLists() {
+        recommendPage = 1;
+        isLoadingMoreRecommend = false;
+        fansListPage = 1;
+        isLoadingMoreFans = false;
+        loadFans();
+        loadRecommend();
+    }
+
+    /**
      * 初始化粉丝列表RecyclerView
      */
     private void initFansRecyclerView() {
@@ -185,12 +197,7 @@ public class MessageFansActivity extends BaseActivity {
         fansAdapter = new MessageFansAdapter(fansList, new CancelLikeListener() {
             @Override
             public void onCancelLike() {
-                recommendPage = 1;
-                isLoadingMoreRecommend = false;
-                fansListPage = 1;
-                isLoadingMoreFans = false;
-                loadFans();
-                loadRecommend();
+                reloadLists();
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -215,12 +222,7 @@ public class MessageFansActivity extends BaseActivity {
         recommendAdapter = new FansRecommendAdapter(recommendList, 1, new CancelLikeListener() {
             @Override
             public void onCancelLike() {
-                recommendPage = 1;
-                isLoadingMoreRecommend = false;
-                fansListPage = 1;
-                isLoadingMoreFans = false;
-                loadFans();
-                loadRecommend();
+                reloadLists();
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -315,12 +317,7 @@ public class MessageFansActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // A refresh returns both lists to page 1 in replace mode before reloading them.
-                recommendPage = 1;
-                isLoadingMoreRecommend = false;
-                fansListPage = 1;
-                isLoadingMoreFans = false;
-                loadFans();
-                loadRecommend();
+                reloadLists();
             }
         });
     }
