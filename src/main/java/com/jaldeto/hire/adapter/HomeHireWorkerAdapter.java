@@ -83,14 +83,13 @@ public class HomeHireWorkerAdapter extends BaseQuickAdapter<HireWorker, HomeHire
             } else if (item.mode == 3) {
                 holder.tv_price.setText("面议");
             }
+            holder.tv_distance.setText(item.distance + "km");
             holder.tv_publish_time.setText("");
             if (!StringUtils2.isEmpty(item.addtime)) {
                 holder.tv_publish_time.setText(DateUtils.format(Long.valueOf(item.addtime)));
             }
-            holder.tv_distance.setText(item.distance + "km");
         } catch (Exception e) {
             e.printStackTrace();
-            holder.tv_distance.setText(item.distance + "km");
         }
     }
 
