@@ -180,6 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BaseApplication.getInstance().activityList.remove(this);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

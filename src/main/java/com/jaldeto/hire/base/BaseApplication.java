@@ -26,7 +26,8 @@ import sdk.SdkInitializer;
 import common.ApiCode;
 
 /**
- * Holds the single app instance and the activities registered by BaseActivity.onCreate.
+ * Holds the single app instance and the activities registered by BaseActivity.onCreate until
+ * their onDestroy.
  */
 public class BaseApplication extends Application {
     private static BaseApplication instance;
