@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldeto.hire.R;
 import com.jaldeto.hire.TestServer;
+import com.jaldeto.hire.bean.response.CommentListResponse;
 import com.jaldeto.hire.bean.response.OrderListResponse;
 import com.jaldeto.hire.bean.response.SkillListResponse;
 import com.jaldeto.hire.home.Market;
@@ -43,6 +44,7 @@ import common.ApiCode;
 import dialog.BottomDialog;
 import dialog.ConfirmDialog;
 import model.HireWorker;
+import model.ReportType;
 import model.UserInfo;
 
 import static com.jaldeto.hire.TestServer.click;
@@ -115,6 +117,16 @@ public class DealsJobsTest {
         click(comments.findViewById(R.id.tv_comment_submit));
         TestServer.waitFor(() -> TestServer.texts(list(comments, R.id.custom_recycler_view), R.id.tv_content)
                 .equals(Collections.singletonList("水管修得好1701")));
+        // the skill's owner reports the comment: the report names the comment, not only its author
+        TestServer.login("15600001701");
+        RecyclerView commentList = list(comments, R.id.custom_recycler_view);
+        commentList.getChildAt(0).performLongClick();
+        click(((BottomDialog) ShadowDialog.getLatestDialog()).getView(R.id.tv_report));
+        click(((LinearLayout) ((BottomDialog) ShadowDialog.getLatestDialog()).getView(R.id.ll_reasons)).getChildAt(0));
+        ReportType reported = (ReportType) shadowOf(comments).getNextStartedActivity().getSerializableExtra("ReportTypeBean");
+        CommentListResponse stored = (CommentListResponse) TestServer.call(new CommentListResponse(), (r, cb) -> ApiClient.getComments(skill, 1, r, cb));
+        assertEquals(stored.dataList.get(0).id, reported.other_id);
+        TestServer.login("15600001702");
 
         assertEquals("1", TestServer.text(detail, R.id.tv_scan));
         click(detail.findViewById(R.id.tv_collection));

@@ -461,8 +461,9 @@ public class SkillDetailActivity extends BaseActivity {
                 if (!StringUtils2.isEmpty(commentUserId)) {
                     ReportDialog reportDialog = new ReportDialog();
                     reportDialog.setType(Constants.TYPE_COMMENT);
-                    // The report target is the comment author's user id, not the comment id.
+                    // The report target is the comment author's user id; its content is the comment.
                     reportDialog.setTargetId(commentUserId);
+                    reportDialog.setContentId(commentId);
                     reportDialog.show(SkillDetailActivity.this.context);
                 }
                 layerDialog.dismiss();

@@ -412,12 +412,13 @@ public class SkillDetailCommentActivity extends BaseActivity {
         bottomDialog.getView(R.id.tv_report).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The report targets the comment author's user id, not the comment id. Without an
-                // author id the sheet just closes.
+                // The report names the comment author as its target and the comment as its
+                // content. Without an author id the sheet just closes.
                 if (!StringUtils.isEmpty(commentUid)) {
                     ReportDialog reportDialog = new ReportDialog();
                     reportDialog.setType(Constants.TYPE_COMMENT);
                     reportDialog.setTargetId(commentUid);
+                    reportDialog.setContentId(commentId);
                     reportDialog.show(context);
                 }
 
