@@ -36,6 +36,7 @@ public class ShareView extends FrameLayout {
      */
     private void init(Context context) {
         View.inflate(getContext(), R.layout.layout_share, this);
+        infoText = (TextView) findViewById(R.id.tv_info);
         screenWidth = ScreenUtils.getScreenWidth(context);
         screenHeight = ScreenUtils.getScreenHeight(context);
     }
