@@ -74,8 +74,8 @@ public class ChooseBossAdapter extends BaseQuickAdapter<HireWorker, ChooseBossAd
 
             holder.tv_name.setText(item.name);
 
-            // With no demand score, the stars and score views are left untouched. A value that
-            // does not parse is logged, and the click listeners are still set.
+            // With no demand score, the row shows no stars and no score. A value that does not
+            // parse is logged, and the click listeners are still set.
             try {
             if (!StringUtils2.isEmpty(item.demand_score)) {
                 // 1.星级
@@ -85,6 +85,9 @@ public class ChooseBossAdapter extends BaseQuickAdapter<HireWorker, ChooseBossAd
                 holder.starLinearLayout.setStarNum(num);
                 // 2.评分
                 holder.tv_score.setText(StringUtils2.formatDecimal(item.demand_score, 2));
+            } else {
+                holder.starLinearLayout.setStarNum(0);
+                holder.tv_score.setText("");
             }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -182,13 +182,26 @@ public class DealsJobsTest {
         UserInfo boss = TestServer.login("15600001901");
         TestServer.login("15600001902");
         String skill = Deals.skill("打柜子1902");
+        // a boss rated 4 by his worker asks first; once he is agreed, the row left shows no score
+        String[] rated = Deals.dealInProgress("15600001903", "15600001904", "修窗1903");
+        Deals.done((r, cb) -> ApiClient.applyCompletion(rated[1], r, cb));
+        TestServer.login("15600001903");
+        Deals.done((r, cb) -> ApiClient.operateOrder(rated[1], "true", r, cb));
+        TestServer.login("15600001904");
+        Deals.done((r, cb) -> ApiClient.commentOrder(rated[1], 4, "好", "", r, cb));
+        UserInfo ratedBoss = TestServer.login("15600001903");
+        Deals.hireSkill(skill);
         TestServer.login("15600001901");
         Deals.hireSkill(skill);
         TestServer.login("15600001902");
         ChooseBossActivity bosses = TestServer.open(ChooseBossActivity.class, new Intent().putExtra("id", skill));
-        TestServer.waitFor(() -> TestServer.texts(list(bosses, R.id.recyclerView), R.id.tv_name).contains(boss.name));
+        TestServer.waitFor(() -> TestServer.texts(list(bosses, R.id.recyclerView), R.id.tv_name).size() == 2);
+        assertEquals(Arrays.asList(ratedBoss.name, boss.name), TestServer.texts(list(bosses, R.id.recyclerView), R.id.tv_name));
+        assertEquals("4.00", TestServer.texts(list(bosses, R.id.recyclerView), R.id.tv_score).get(0));
         click(list(bosses, R.id.recyclerView).getChildAt(0).findViewById(R.id.tv_agree));
         TestServer.waitFor(() -> "同意成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(boss.name), TestServer.texts(list(bosses, R.id.recyclerView), R.id.tv_name));
+        assertEquals(Arrays.asList(""), TestServer.texts(list(bosses, R.id.recyclerView), R.id.tv_score));
         assertEquals(2, Deals.orders(false, 1).dataList.size());
     }
 
